@@ -1,0 +1,68 @@
+package tai.mengzhu.circle.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import java.util.List;
+
+import org.litepal.LitePal;
+
+import tai.mengzhu.circle.ad.AdBaseActivity;
+import tai.mengzhu.circle.c.DpjlAdapter;
+import tai.mengzhu.circle.entity.DpjlModel;
+
+public class WdjlActivity extends AdBaseActivity {
+    @BindView
+    QMUITopBarLayout topbar;
+
+    @BindView
+    RecyclerView rv1;
+
+    private DpjlAdapter adapter;
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    /**
+     * Reads every saved record from LitePal and replaces the adapter's list; the layout id passed
+     * in next is its empty view.
+     */
+    private void loadRecords() {
+        List<DpjlModel> records = LitePal.findAll(DpjlModel.class);
+        adapter.O(records);
+        adapter.L(2131427408);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427366;
+    }
+
+    @Override
+    protected void initView() {
+        topbar.v("使用记录");
+        topbar.q().setOnClickListener(this::onBackClick);
+        rv1.setLayoutManager(new LinearLayoutManager(mContext));
+        adapter = new DpjlAdapter();
+        rv1.setAdapter(adapter);
+
+        loadRecords();
+    }
+
+    /**
+     * Reloads when the screen comes back, so records added elsewhere show up; on first open it
+     * runs right after initView.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadRecords();
+    }
+}

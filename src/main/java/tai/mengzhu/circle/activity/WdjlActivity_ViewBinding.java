@@ -1,0 +1,24 @@
+package tai.mengzhu.circle.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+public class WdjlActivity_ViewBinding implements Unbinder {
+    /**
+     * Binds the list and the top bar by id; unbind releases nothing.
+     */
+    public WdjlActivity_ViewBinding(WdjlActivity target, View view) {
+        target.rv1 = c.c(view, 2131231250, "field 'rv1'", RecyclerView.class);
+        target.topbar = c.c(view, 2131231364, "field 'topbar'", QMUITopBarLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,58 @@
+package tai.mengzhu.circle.c;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.Locale;
+
+import tai.mengzhu.circle.entity.ExchangeRateModel;
+
+public class ExchangeRateAdapter extends g.b.a.a.a.a<ExchangeRateModel, BaseViewHolder> {
+    public ExchangeRateAdapter() {
+        // Starts with the model's built-in list of currencies.
+        super(2131427421, ExchangeRateModel.getui());
+    }
+
+    @Override
+    protected void j(BaseViewHolder helper, ExchangeRateModel item) {
+        helper.setImageResource(2131231030, item.getImg());
+
+        helper.setText(2131231420, item.getTitle());
+
+        helper.setText(2131231422, item.getMiaoshu());
+
+        // 人民币数额
+        double rmb = 0;
+        try {
+            // An amount that is not a number is shown as 0.000, not left out.
+            rmb = Double.parseDouble(item.getJine());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+
+        // 汇率
+        double hl = 1;
+        // Fixed rates per 1 yuan, e.g. 100 yuan at 0.1568 gives 15.680 US dollars; other titles
+        // keep a rate of 1.
+        switch (item.title) {
+            case "港币":
+                hl = 1.2211;
+                break;
+            case "澳门币":
+                hl = 1.257;
+                break;
+            case "美元":
+                hl = 0.1568;
+                break;
+            case "欧元":
+                hl = 0.1385;
+                break;
+
+            default:
+
+                break;
+        }
+        // 转换后
+        rmb = rmb * hl;
+        helper.setText(2131231421, String.format(Locale.CHINA, "%.3f", rmb));
+    }
+}

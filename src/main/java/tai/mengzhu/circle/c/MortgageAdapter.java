@@ -1,0 +1,29 @@
+package tai.mengzhu.circle.c;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+import java.util.Locale;
+
+import tai.mengzhu.circle.entity.MortgageEntity;
+
+public class MortgageAdapter extends g.b.a.a.a.a<MortgageEntity, BaseViewHolder> {
+
+    public MortgageAdapter(List<MortgageEntity> list) {
+        super(2131427422, list);
+    }
+
+    @Override
+    protected void j(BaseViewHolder helper, MortgageEntity item) {
+
+        // Period numbers count from 1: the row at position 0 shows "第1期".
+        helper.setText(2131231174, "第" + (A(item) + 1) + "期[" + item.date + "]");
+
+        // Principal, interest and remaining balance are shown with two decimals.
+        helper.setText(2131230816, String.format(Locale.CHINA, "%.2f", item.benjin));
+
+        helper.setText(2131231049, String.format(Locale.CHINA, "%.2f", item.lixi));
+
+        helper.setText(2131231279, String.format(Locale.CHINA, "%.2f", item.shengyu));
+    }
+}

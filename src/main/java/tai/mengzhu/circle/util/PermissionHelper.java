@@ -1,0 +1,68 @@
+package tai.mengzhu.circle.util;
+
+import android.app.Activity;
+
+import com.qmuiteam.qmui.widget.dialog.b;
+
+import java.util.List;
+
+import g.e.a.d_2;
+import g.e.a.j_2;
+
+/**
+ * 【权限申请工具】
+ */
+public class PermissionHelper {
+
+    public static void requestPermissions(Activity context, GrantCallback callback, String... permissions) {
+        j_2 xxPermissions = j_2.m(context);
+        xxPermissions.g(permissions);
+        xxPermissions.h(new d_2() {
+            // Makes sure at most one settings dialog is shown per request, even if both callbacks
+            // fire.
+            boolean openDialog = false;
+
+            @Override
+            public void a(List<String> permissions, boolean never) {
+                if (!openDialog) {
+                    showPermissionDialog(context, permissions);
+                    openDialog = true;
+                }
+            }
+
+            @Override
+            public void b(List<String> permissions, boolean all) {
+                // The callback runs only when every requested permission is granted. A partial
+                // grant shows the dialog instead.
+                if (all) {
+                    if (callback != null) {
+                        callback.onGranted();
+                    }
+                } else {
+                    if (!openDialog) {
+                        showPermissionDialog(context, permissions);
+                        openDialog = true;
+                    }
+                }
+            }
+        });
+    }
+
+    private static void showPermissionDialog(Activity context, List<String> permissions) {
+        b.d_2 permissionDialog = new b.d_2(context);
+        permissionDialog.B("未授予相关权限，功能无法正常使用，是否去授权？")
+                .c("否", (dialog, index) -> {
+                    dialog.dismiss();
+                })
+                .c("是", (dialog, index) -> {
+                    dialog.dismiss();
+                    // Opens the permission screen for the permissions that were not granted.
+                    j_2.k(context, permissions);
+                })
+                .v();
+    }
+
+    public interface GrantCallback {
+        void onGranted();
+    }
+}
