@@ -25,6 +25,8 @@ public final class ViewIds {
     public static final int calc_multiply = R.id.calc_multiply;
     public static final int calc_percent = R.id.calc_percent;
     public static final int calc_subtract = R.id.calc_subtract;
+    public static final int et_amount = R.id.et_amount;
+    public static final int recycler_exchange_rate = R.id.recycler_exchange_rate;
     public static final int scroll_calc = R.id.scroll_calc;
     public static final int topbar = R.id.topbar;
     public static final int tv_calc = R.id.tv_calc;

@@ -68,7 +68,11 @@ public final class Screens {
     }
 
     public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The first view showing exactly this text (QMUI appends a zero-width space to dialog titles). */
@@ -84,6 +88,27 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Clicks the view showing this text in the dialog showing now, or its clickable parent. */
+    public static void clickInDialog(String text) {
+        Dialog d = shownDialog();
+        assertNotNull("no dialog", d);
+        View v = findText(d.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in the dialog", v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    /** Lays the screen out at 1080x1920, so lists create their rows. */
+    public static View layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        idle();
+        return root;
     }
 
     /** The texts of the visible views under root, in tree order (top to bottom in these layouts). */

@@ -41,10 +41,7 @@ public class StartScreenTest {
         assertFalse(names.isEmpty());
         for (String name : names) {
             Activity activity = Screens.launch(name);
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            View root = Screens.layout(activity);
             List<String> texts = Screens.texts(root);
             assertFalse(name + " shows nothing", texts.isEmpty());
             System.out.println("== " + name);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import common.ui.util.keyboard.KeyboardHelper;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class ExchangeRateActivity extends AdBaseActivity {
      * Static helper so the anonymous click listener can show a tip through this activity.
      */
     public static final void showTip(ExchangeRateActivity exchangeRateActivity, View view, String str) {
-        exchangeRateActivity.showNormalTip(view, str);
+        exchangeRateActivity.showTip(view, str);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class ExchangeRateActivity extends AdBaseActivity {
                     public final void onClick(View it) {
                         // The keyboard is hidden before validation, so it closes even when the
                         // amount is empty.
-                        KeyboardHelper.hideKeyboard((EditText) findCachedView(ViewIds.et_amount));
+                        QMUIKeyboardHelper.hideKeyboard((EditText) findCachedView(ViewIds.et_amount));
                         EditText et_amount = (EditText) findCachedView(ViewIds.et_amount);
                         String jine = et_amount.getText().toString();
                         // Only emptiness is checked; the amount text is passed on as entered.

@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import g.f.a.p.g_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import java.math.BigDecimal;
 
@@ -26,22 +26,15 @@ import tai.mengzhu.circle.ad.AdBaseActivity;
  */
 public class UnitActivity extends AdBaseActivity {
 
-    @BindView
     QMUITopBarLayout topBarLayout;
 
-    @BindView
     ImageView start;
-    @BindView
     EditText input;
 
-    @BindView
     TextView tv_danwei, mi, fenmi, limi, haomi, li, zhang, chi, cun;
-    @BindView
     FrameLayout bannerView;
 
-    @BindView
     LinearLayout content;
-    @BindView
     TextView danWei1,danWei2,danWei3,danWei4,
             danWei5,danWei6,danWei7,danWei8;
 
@@ -60,9 +53,9 @@ public class UnitActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void initView() {
-        topBarLayout.v("单位换算");
-        topBarLayout.q().setOnClickListener(this::onBackClick);
+    protected void initViews() {
+        topBarLayout.setTitle("单位换算");
+        topBarLayout.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         tv_danwei.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,14 +63,14 @@ public class UnitActivity extends AdBaseActivity {
                 showUnitPicker(tv_danwei);
             }
         });
-        showBannerAd(bannerView, findViewById(2131230809));
+        showBanner(bannerView, findViewById(2131230809));
     }
 
     @OnClick
     public void onViewClick() {
         inputText = input.getText().toString();
         // Called before the empty check, so it runs on every tap, even when nothing is converted.
-        g_2.a(start);
+        QMUIKeyboardHelper.hideKeyboard(start);
         if (inputText.isEmpty()) {
             showErrorTip(topBarLayout, "请输入数字");
             return;
@@ -85,11 +78,17 @@ public class UnitActivity extends AdBaseActivity {
         // Text that is not a number, such as "-" or ".", throws NumberFormatException here; only
         // empty input is caught above.
         inputValue = Double.parseDouble(inputText);
-        // The length branch never resets the row labels, so after picking area or mass and then
-        // kilometre, the old labels stay beside length values.
         if(unitIndex == 0 || "千米".equals(tv_danwei.getText().toString())){
             content.setVisibility(View.VISIBLE);
             inputValue = Double.parseDouble(inputText);
+            danWei1.setText("米(m)");
+            danWei2.setText("分米(dm)");
+            danWei3.setText("厘米(cm)");
+            danWei4.setText("毫米(mm)");
+            danWei5.setText("里");
+            danWei6.setText("丈");
+            danWei7.setText("尺");
+            danWei8.setText("寸");
             // Every factor goes through multiply2, so 1.1 km shows 1100.0 m rather than a binary
             // rounding artefact.
             mi.setText(multiply2(inputValue,1000) + "");
@@ -163,8 +162,8 @@ public class UnitActivity extends AdBaseActivity {
 
     private void showUnitPicker(final TextView textView) {
         final String[] unitNames = {"千米", "公顷", "千克"};
-        b.a builder = new b.a(this);
-        builder.C(unitNames, new DialogInterface.OnClickListener() {
+        QMUIDialog.CheckableDialogBuilder builder = new QMUIDialog.CheckableDialogBuilder(this);
+        builder.addItems(unitNames, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // A new unit hides the old results because their values and labels belong to the
@@ -175,7 +174,7 @@ public class UnitActivity extends AdBaseActivity {
                 dialog.dismiss();
             }
         });
-        builder.v();
+        builder.show();
     }
 
     private void onBackClick(View view) {

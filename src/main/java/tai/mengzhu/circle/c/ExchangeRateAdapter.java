@@ -1,19 +1,20 @@
 package tai.mengzhu.circle.c;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.Locale;
 
 import tai.mengzhu.circle.entity.ExchangeRateModel;
 
-public class ExchangeRateAdapter extends g.b.a.a.a.a<ExchangeRateModel, BaseViewHolder> {
+public class ExchangeRateAdapter extends BaseQuickAdapter<ExchangeRateModel, BaseViewHolder> {
     public ExchangeRateAdapter() {
         // Starts with the model's built-in list of currencies.
         super(2131427421, ExchangeRateModel.getui());
     }
 
     @Override
-    protected void j(BaseViewHolder helper, ExchangeRateModel item) {
+    protected void convert(BaseViewHolder helper, ExchangeRateModel item) {
         helper.setImageResource(2131231030, item.getImg());
 
         helper.setText(2131231420, item.getTitle());
