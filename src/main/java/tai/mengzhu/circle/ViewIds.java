@@ -25,11 +25,24 @@ public final class ViewIds {
     public static final int calc_multiply = R.id.calc_multiply;
     public static final int calc_percent = R.id.calc_percent;
     public static final int calc_subtract = R.id.calc_subtract;
+    public static final int convertButton = R.id.tv_convert;
     public static final int et_amount = R.id.et_amount;
+    public static final int et_time = R.id.et_time;
+    public static final int etTime = R.id.et_time;
+    public static final int firstAdContainer = R.id.banner_view;
     public static final int recycler_exchange_rate = R.id.recycler_exchange_rate;
     public static final int scroll_calc = R.id.scroll_calc;
+    public static final int secondAdContainer = R.id.banner_view2;
     public static final int topbar = R.id.topbar;
+    public static final int topBar = R.id.topbar;
     public static final int tv_calc = R.id.tv_calc;
+    public static final int tv_convert = R.id.tv_convert;
+    public static final int tv_time = R.id.tv_time;
+    public static final int tv_time1 = R.id.tv_time1;
+    public static final int tv_time2 = R.id.tv_time2;
+    public static final int tvTime = R.id.tv_time;
+    public static final int tvTime1 = R.id.tv_time1;
+    public static final int tvTime2 = R.id.tv_time2;
 
     private ViewIds() {
     }

@@ -47,11 +47,11 @@ public final class JwActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topBar)).v("时间");
-        ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topBar)).q().setOnClickListener(new FinishClickListener(this));
+        ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topBar)).setTitle("时间");
+        ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new FinishClickListener(this));
         // Both ad containers are handed over at once; what is shown in them is decided by the base
         // class.
-        showAds((FrameLayout) _$_findCachedViewById(ViewIds.firstAdContainer), (FrameLayout) _$_findCachedViewById(ViewIds.secondAdContainer));
+        showBanner((FrameLayout) _$_findCachedViewById(ViewIds.firstAdContainer), (FrameLayout) _$_findCachedViewById(ViewIds.secondAdContainer));
 
         ((QMUIAlphaTextView) _$_findCachedViewById(ViewIds.tvTime1)).setOnClickListener(new FromUnitClickListener(this));
         ((QMUIAlphaTextView) _$_findCachedViewById(ViewIds.tvTime2)).setOnClickListener(new ToUnitClickListener(this));

@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import g.c.a.b.e_2;
 import g.c.a.b.k.n;
 
-import i.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -43,21 +43,21 @@ public final class TimeActivity extends AdBaseActivity {
 
     @Override // tai.mengzhu.circle.ad.AdBaseActivity
     protected void initViews() {
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar)).v("时间");
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar)).q().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar)).setTitle("时间");
+        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 TimeActivity.this.finish();
             }
         });
-        loadBanners((FrameLayout) _$_findCachedViewById(ViewIds.banner_view), (FrameLayout) _$_findCachedViewById(ViewIds.banner_view2));
+        showBanner((FrameLayout) _$_findCachedViewById(ViewIds.banner_view), (FrameLayout) _$_findCachedViewById(ViewIds.banner_view2));
         ((QMUIAlphaTextView) _$_findCachedViewById(ViewIds.tv_time1)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 e_2 optionDialog = new e_2(TimeActivity.this);
                 optionDialog.D("年", "月", "日", "时", "分", "秒", "毫秒");
                 QMUIAlphaTextView qMUIAlphaTextView = (QMUIAlphaTextView) TimeActivity.this._$_findCachedViewById(ViewIds.tv_time1);
-                j_2.d(qMUIAlphaTextView, "tv_time1");
+                Intrinsics.checkNotNullExpressionValue(qMUIAlphaTextView, "tv_time1");
                 optionDialog.E(qMUIAlphaTextView.getText().toString());
                 optionDialog.F(new n() {
                     @Override // g.c.a.b.k.n
@@ -69,10 +69,10 @@ public final class TimeActivity extends AdBaseActivity {
                         }
                         TimeActivity.this.fromUnit = i;
                         QMUIAlphaTextView qMUIAlphaTextView2 = (QMUIAlphaTextView) TimeActivity.this._$_findCachedViewById(ViewIds.tv_time1);
-                        j_2.d(qMUIAlphaTextView2, "tv_time1");
+                        Intrinsics.checkNotNullExpressionValue(qMUIAlphaTextView2, "tv_time1");
                         qMUIAlphaTextView2.setText(obj.toString());
                         TextView textView = (TextView) TimeActivity.this._$_findCachedViewById(ViewIds.tv_time);
-                        j_2.d(textView, "tv_time");
+                        Intrinsics.checkNotNullExpressionValue(textView, "tv_time");
                         // A result computed for the old unit would be wrong now, so it is cleared
                         // until convert runs again.
                         textView.setText("");
@@ -87,7 +87,7 @@ public final class TimeActivity extends AdBaseActivity {
                 e_2 optionDialog = new e_2(TimeActivity.this);
                 optionDialog.D("年", "月", "日", "时", "分", "秒", "毫秒");
                 QMUIAlphaTextView qMUIAlphaTextView = (QMUIAlphaTextView) TimeActivity.this._$_findCachedViewById(ViewIds.tv_time2);
-                j_2.d(qMUIAlphaTextView, "tv_time2");
+                Intrinsics.checkNotNullExpressionValue(qMUIAlphaTextView, "tv_time2");
                 optionDialog.E(qMUIAlphaTextView.getText().toString());
                 optionDialog.F(new n() {
                     @Override // g.c.a.b.k.n
@@ -99,10 +99,10 @@ public final class TimeActivity extends AdBaseActivity {
                         // and as the picker's starting value.
                         TimeActivity.this.toUnit = i;
                         QMUIAlphaTextView qMUIAlphaTextView2 = (QMUIAlphaTextView) TimeActivity.this._$_findCachedViewById(ViewIds.tv_time2);
-                        j_2.d(qMUIAlphaTextView2, "tv_time2");
+                        Intrinsics.checkNotNullExpressionValue(qMUIAlphaTextView2, "tv_time2");
                         qMUIAlphaTextView2.setText(obj.toString());
                         TextView textView = (TextView) TimeActivity.this._$_findCachedViewById(ViewIds.tv_time);
-                        j_2.d(textView, "tv_time");
+                        Intrinsics.checkNotNullExpressionValue(textView, "tv_time");
                         textView.setText("");
                     }
                 });
@@ -113,7 +113,7 @@ public final class TimeActivity extends AdBaseActivity {
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
                 TextView textView = (TextView) TimeActivity.this._$_findCachedViewById(ViewIds.tv_time);
-                j_2.d(textView, "tv_time");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_time");
                 textView.setText("");
             }
 
@@ -135,12 +135,12 @@ public final class TimeActivity extends AdBaseActivity {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 TextView textView = (TextView) TimeActivity.this._$_findCachedViewById(ViewIds.tv_time);
-                j_2.d(textView, "tv_time");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_time");
                 String obj = textView.getText().toString();
                 if (!(obj.length() > 0)) {
                     return;
                 }
-                App.getInstance().copyText(obj);
+                App.getInstance().copyToClipboard(obj);
             }
         });
     }
@@ -148,20 +148,20 @@ public final class TimeActivity extends AdBaseActivity {
     /* Units: 0 = year, 1 = month, 2 = day, 3 = hour, 4 = minute, 5 = second, 6 = millisecond */
     private final void convert() {
         EditText et_time = (EditText) _$_findCachedViewById(ViewIds.et_time);
-        j_2.d(et_time, "et_time");
+        Intrinsics.checkNotNullExpressionValue(et_time, "et_time");
         String input = et_time.getText().toString();
         // An empty field or a lone "." cannot be parsed as a number, so both show the "enter a
         // time" tip instead of converting.
-        if (!(input.length() == 0) && !j_2.a(input, ".")) {
+        if (!(input.length() == 0) && !Intrinsics.areEqual(input, ".")) {
             int from = this.fromUnit;
             int to = this.toUnit;
             // With equal units the raw input is copied unformatted, so it keeps all its digits
             // rather than being rounded to two decimals.
             if (from == to) {
                 TextView tv_time = (TextView) _$_findCachedViewById(ViewIds.tv_time);
-                j_2.d(tv_time, "tv_time");
+                Intrinsics.checkNotNullExpressionValue(tv_time, "tv_time");
                 EditText et_time2 = (EditText) _$_findCachedViewById(ViewIds.et_time);
-                j_2.d(et_time2, "et_time");
+                Intrinsics.checkNotNullExpressionValue(et_time2, "et_time");
                 tv_time.setText(et_time2.getText());
                 return;
             }
@@ -349,12 +349,12 @@ public final class TimeActivity extends AdBaseActivity {
                     return;
             }
             TextView tv_time = (TextView) _$_findCachedViewById(ViewIds.tv_time);
-            j_2.d(tv_time, "tv_time");
+            Intrinsics.checkNotNullExpressionValue(tv_time, "tv_time");
             // The result is rounded for display only. Nothing keeps the unrounded value.
             tv_time.setText(formatNumber(result));
             return;
         }
-        showTopBarTip((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar), "请输入时间");
+        showTip((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar), "请输入时间");
     }
 
     private final double daysToHours(double d) {
@@ -378,7 +378,7 @@ public final class TimeActivity extends AdBaseActivity {
         DecimalFormat decimalFormat = new DecimalFormat();
         decimalFormat.setMaximumFractionDigits(2);
         String num = decimalFormat.format(d);
-        j_2.d(num, "decimalFormat.format(num)");
+        Intrinsics.checkNotNullExpressionValue(num, "decimalFormat.format(num)");
         return num;
     }
 
