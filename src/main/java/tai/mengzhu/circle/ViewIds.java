@@ -6,6 +6,7 @@ package tai.mengzhu.circle;
 public final class ViewIds {
     public static final int banner_view = R.id.banner_view;
     public static final int banner_view2 = R.id.banner_view2;
+    public static final int btnCalculate = R.id.btn_calculate;
     public static final int calc_0 = R.id.calc_0;
     public static final int calc_1 = R.id.calc_1;
     public static final int calc_2 = R.id.calc_2;
@@ -28,9 +29,23 @@ public final class ViewIds {
     public static final int convertButton = R.id.tv_convert;
     public static final int et_amount = R.id.et_amount;
     public static final int et_time = R.id.et_time;
+    public static final int etGongjijinLilv = R.id.etLilv;
+    public static final int etJine = R.id.etJine;
+    public static final int etLpr = R.id.etLpr;
+    public static final int etLprJidian = R.id.etLprJidian;
+    public static final int etShangyeJine = R.id.etShangyeJine;
     public static final int etTime = R.id.et_time;
+    public static final int etZhekou = R.id.etZhekou;
     public static final int firstAdContainer = R.id.banner_view;
+    public static final int ivAdd = R.id.ivAdd;
+    public static final int ivSub = R.id.ivSub;
+    public static final int pieChart = R.id.pie_chart;
+    public static final int pieChartView = R.id.pie_chart;
+    public static final int rb_house_loan1 = R.id.rb_house_loan1;
+    public static final int rb_house_loan2 = R.id.rb_house_loan2;
+    public static final int rb_house_loan3 = R.id.rb_house_loan3;
     public static final int recycler_exchange_rate = R.id.recycler_exchange_rate;
+    public static final int rg_house_loan = R.id.rg_house_loan;
     public static final int scroll_calc = R.id.scroll_calc;
     public static final int secondAdContainer = R.id.banner_view2;
     public static final int topbar = R.id.topbar;
@@ -40,9 +55,25 @@ public final class ViewIds {
     public static final int tv_time = R.id.tv_time;
     public static final int tv_time1 = R.id.tv_time1;
     public static final int tv_time2 = R.id.tv_time2;
+    public static final int tvCalculate = R.id.btn_calculate;
+    public static final int tvEqualPayment = R.id.btn1;
+    public static final int tvEqualPrincipal = R.id.btn2;
+    public static final int tvHuankuanDate = R.id.tvHuankuanDate;
+    public static final int tvJidianTitle = R.id.tvJidianTitle;
+    public static final int tvLilvType = R.id.tvLilvType;
+    public static final int tvMeiqi = R.id.tvMeiqi;
+    public static final int tvMeiqiTitle = R.id.tvMeiqiTitle;
+    public static final int tvQishu = R.id.tvQishu;
+    public static final int tvQixian = R.id.tvQixian;
+    public static final int tvShangyeQixian = R.id.tvShangyeQixian;
     public static final int tvTime = R.id.tv_time;
     public static final int tvTime1 = R.id.tv_time1;
     public static final int tvTime2 = R.id.tv_time2;
+    public static final int tvTypeBenchmark = R.id.btn2;
+    public static final int tvTypeLpr = R.id.btn1;
+    public static final int tvTypeTitle = R.id.tvTypeTitle;
+    public static final int tvZongJine = R.id.tvZongJine;
+    public static final int vp_house_loan = R.id.vp_house_loan;
 
     private ViewIds() {
     }

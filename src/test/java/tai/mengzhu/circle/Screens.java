@@ -119,7 +119,10 @@ public final class Screens {
     }
 
     private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        int width = v.getRootView().getWidth();
+        if (v.getVisibility() != View.VISIBLE || (width > 0 && (at[0] >= width || at[0] + v.getWidth() <= 0))) return;
         String s = "";
         if (v instanceof TextView) {
             TextView t = (TextView) v;

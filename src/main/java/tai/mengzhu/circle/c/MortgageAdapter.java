@@ -1,5 +1,6 @@
 package tai.mengzhu.circle.c;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -7,17 +8,17 @@ import java.util.Locale;
 
 import tai.mengzhu.circle.entity.MortgageEntity;
 
-public class MortgageAdapter extends g.b.a.a.a.a<MortgageEntity, BaseViewHolder> {
+public class MortgageAdapter extends BaseQuickAdapter<MortgageEntity, BaseViewHolder> {
 
     public MortgageAdapter(List<MortgageEntity> list) {
         super(2131427422, list);
     }
 
     @Override
-    protected void j(BaseViewHolder helper, MortgageEntity item) {
+    protected void convert(BaseViewHolder helper, MortgageEntity item) {
 
         // Period numbers count from 1: the row at position 0 shows "第1期".
-        helper.setText(2131231174, "第" + (A(item) + 1) + "期[" + item.date + "]");
+        helper.setText(2131231174, "第" + (getItemPosition(item) + 1) + "期[" + item.date + "]");
 
         // Principal, interest and remaining balance are shown with two decimals.
         helper.setText(2131230816, String.format(Locale.CHINA, "%.2f", item.benjin));

@@ -11,8 +11,8 @@ import g.c.a.b.b
 import g.c.a.b.k.h_2
 import g.c.a.b.k.l_2
 import g.c.a.b.l.d_2
-import g.d.b.f_2
-import g.f.a.p.g_2
+import com.google.gson.Gson
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 
 import tai.mengzhu.circle.R
 import tai.mengzhu.circle.activity.HouseLoanDetailsActivity
@@ -38,14 +38,13 @@ class HouseLoan1Fragment : AdFragment(), View.OnClickListener {
     private val model = HouseLoanModel()
     private val schedule = ArrayList<MortgageEntity>()
 
-    protected override val layoutId: Int
-        get() = 2131427411
+    override fun getLayoutId(): Int = 2131427411
 
     protected override fun initViews() {
         requireView().findViewById<PieChartView>(R.id.pie_chart).apply {
             // Placeholder slices of equal weight so the chart draws before any result exists.
-            addPieChartEntries(PieChartView.PieChartEntry("贷款总利息", 1, 0XFFFF9125.toInt()))
-            addPieChartEntries(PieChartView.PieChartEntry("贷款总额", 1, -1))
+            addEntry(PieChartView.PieChartEntry("贷款总利息", 1, 0XFFFF9125.toInt()))
+            addEntry(PieChartView.PieChartEntry("贷款总额", 1, -1))
         }
 
         listOf(R.id.btn1, R.id.btn2, R.id.tvQixian, R.id.tvHuankuanDate, R.id.btn_calculate).forEach {
@@ -65,7 +64,7 @@ class HouseLoan1Fragment : AdFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Called with the amount field before handling any click.
-        g_2.a(requireView().findViewById<EditText>(R.id.etJine))
+        QMUIKeyboardHelper.hideKeyboard(requireView().findViewById<EditText>(R.id.etJine))
 
         when (v?.id) {
             R.id.btn1 -> {
@@ -150,8 +149,8 @@ class HouseLoan1Fragment : AdFragment(), View.OnClickListener {
                 calculateLoan()
                 // Both the schedule and the summary are serialized to strings so they can be
                 // passed to the details screen.
-                val listStr = f_2().r(schedule)
-                val topStr = f_2().r(mortgageResult)
+                val listStr = Gson().toJson(schedule)
+                val topStr = Gson().toJson(mortgageResult)
 
                 // 跳转到详情页
                 HouseLoanDetailsActivity.start(activity, listStr, topStr)
@@ -224,15 +223,15 @@ class HouseLoan1Fragment : AdFragment(), View.OnClickListener {
             val pieChart = requireView().findViewById<PieChartView>(R.id.pie_chart).apply {
                 // Entries are cleared first so repeated calculations replace the slices instead of
                 // appending to them.
-                clearPieChartEntries()
-                addPieChartEntries(
+                clearEntries()
+                addEntry(
                     PieChartView.PieChartEntry(
                         "累计支付利息",
                         zonglixi.toInt(),
                         0XFFFF9125.toInt()
                     )
                 )
-                addPieChartEntries(
+                addEntry(
                     PieChartView.PieChartEntry(
                         "贷款总额",
                         daikuanJine.toInt(),

@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import g.c.a.b.l.d_2
-import g.d.b.f_2
-import g.f.a.p.g_2
+import com.google.gson.Gson
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import tai.mengzhu.circle.ViewIds
 import tai.mengzhu.circle.activity.HouseLoanDetailsActivity
 import tai.mengzhu.circle.ad.AdFragment
@@ -38,7 +38,7 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
 
     override fun getLayoutId(): Int = 2131427412
 
-    override fun initData() {
+    override fun initViews() {
         val pieChartView: PieChartView = requireView().findViewById(ViewIds.pieChart)
         // Placeholder slices of equal weight 1 draw the chart before the first valid calculation.
         pieChartView.addEntry(PieChartView.PieChartEntry("贷款总利息", 1, -28379))
@@ -65,8 +65,8 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        // Every click first passes the amount field to g_2.a, before any branch runs.
-        g_2.a(requireView().findViewById(ViewIds.etJine))
+        // Every click first hides the keyboard of the amount field, before any branch runs.
+        QMUIKeyboardHelper.hideKeyboard(requireView().findViewById(ViewIds.etJine))
         when (v) {
             requireView().findViewById<TextView>(ViewIds.tvTypeLpr) -> {
                 loanType = 0
@@ -143,8 +143,8 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
                 // current fields before they are serialized for the details screen.
                 if (!validateInputs(true)) {
                     calculate()
-                    val listStr = f_2().r(schedule)
-                    val topStr = f_2().r(topMortgage)
+                    val listStr = Gson().toJson(schedule)
+                    val topStr = Gson().toJson(topMortgage)
                     HouseLoanDetailsActivity.start(activity, listStr, topStr)
                 }
                 return
@@ -161,10 +161,10 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
 
     private fun showRateTypeDialog() {
         val options = arrayOf("LPR", "基准利率")
-        val builder = b.c(activity)
+        val builder = QMUIDialog.MenuDialogBuilder(activity)
         // which indexes options, where 0 is LPR and 1 is the benchmark rate. Calculate later
         // compares the label text against options[1], so the label strings must stay in sync.
-        builder.D(options) { dialog, which ->
+        builder.addItems(options) { dialog, which ->
             requireView().findViewById<TextView>(ViewIds.tvLilvType).text = options[which]
 
             when (which) {
@@ -214,7 +214,7 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
             // calculate through the text watchers too.
             calculate()
         }
-        builder.v()
+        builder.show()
     }
 
     private fun calculate() {

@@ -8,11 +8,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import g.c.a.b.k.l_2
 import g.c.a.b.l.d_2
-import g.d.b.f_2
-import g.f.a.p.g_2
+import com.google.gson.Gson
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import tai.mengzhu.circle.ViewIds
 import tai.mengzhu.circle.activity.HouseLoanDetailsActivity
 import tai.mengzhu.circle.ad.AdFragment
@@ -84,7 +84,7 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
         } else {
             gjjSchedule.addAll(MortgageCalculator.calculateEqualPrincipal(gjjLilv, gjjTopEntity))
             shangYeSchedule.addAll(
-                MortgageCalculator.calculateEqualPayment(
+                MortgageCalculator.calculateEqualPrincipal(
                     shangYeLilv,
                     shangyeTopEntity
                 )
@@ -138,7 +138,7 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
         val pieChartView: PieChartView = findView(ViewIds.pieChartView)
         // Entries are cleared first, because this runs many times and would otherwise stack
         // slices.
-        pieChartView.clear()
+        pieChartView.clearEntries()
         pieChartView.addEntry(
             PieChartEntry(
                 "累计支付利息",
@@ -227,11 +227,11 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
 
     private fun showLilvTypeDialog() {
         val types = arrayOf("LPR", "基准利率")
-        val dialog = b.c(activity)
+        val dialog = QMUIDialog.MenuDialogBuilder(activity)
         // Switching the rate type resets the rate and point fields to that mode's defaults. Each
         // `setText` fires the text watcher, and then `calculate()` runs once more after the dialog
         // closes.
-        dialog.D(types) { dialog1: DialogInterface, which: Int ->
+        dialog.addItems(types) { dialog1: DialogInterface, which: Int ->
             findView<TextView>(ViewIds.tvLilvType).text = types[which]
             if (which == 0) {
                 findView<TextView>(ViewIds.tvTypeTitle).text = "LPR(%)"
@@ -268,7 +268,7 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
             dialog1.dismiss()
             calculate()
         }
-        dialog.v()
+        dialog.show()
     }
 
     override fun getLayoutId(): Int {
@@ -308,7 +308,7 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        g_2.a(findView<EditText>(ViewIds.etJine))
+        QMUIKeyboardHelper.hideKeyboard(findView<EditText>(ViewIds.etJine))
         val tvLoan: TextView = findView(ViewIds.tvEqualPayment)
         val tvGjj: TextView = findView(ViewIds.tvEqualPrincipal)
         // Views are compared by identity, and the cached lookup returns the same instances each
@@ -401,8 +401,8 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
                 calculate()
                 // The schedule and summary are passed to the details screen in serialized form
                 // rather than as objects.
-                val mList = f_2().r(schedule)
-                val mSummary = f_2().r(summary)
+                val mList = Gson().toJson(schedule)
+                val mSummary = Gson().toJson(summary)
                 HouseLoanDetailsActivity.start(activity, mList, mSummary)
             }
         }

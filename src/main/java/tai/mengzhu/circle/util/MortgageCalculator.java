@@ -13,7 +13,7 @@ public class MortgageCalculator {
 	 * 将月份偏移量转为显示的 yyyy/MM 文本。
 	 */
     public static String formatYearMonth(int year, int month, int indexDifference) {
-        // Month offset 0 maps to the start month itself, so the shown month is month +
+        // Month offset 1 maps to the start month itself, so the shown month is month +
         // indexDifference - 1. Example: month 11, offset 3 gives 13, shown as year+1/01.
         String yearTime = "";
         month = month + indexDifference - 1;
@@ -43,10 +43,8 @@ public class MortgageCalculator {
     public static List<MortgageEntity> calculateEqualPayment(double yilv, TopMortgageEntity top) {
         List<MortgageEntity> list = new ArrayList<>();
 
-        // The start date object stores the year minus 1900 and a zero-based month, so both are
-        // shifted back to calendar values here.
-        int startYear = top.firstDate.c() + 1900;
-        int startMonth = top.firstDate.b() + 1;
+        int startYear = top.firstDate.c();
+        int startMonth = top.firstDate.b();
 
         // An annual rate of 0 makes the payment formula divide 0 by 0, which yields NaN for every
         // row.
@@ -75,9 +73,7 @@ public class MortgageCalculator {
             entity.benjin = tempBj;
             entity.lixi = tempLx;
             entity.shengyu = shengyu;
-            // This loop starts at 0 while calculateEqualPrincipal starts at 1, so the two
-            // schedules label their first row with different months.
-            entity.date = formatYearMonth(startYear, startMonth, i);
+            entity.date = formatYearMonth(startYear, startMonth, i + 1);
             list.add(entity);
         }
         top.zonglixi = top.qishu * yuegong - top.daikuanJine;
@@ -91,8 +87,8 @@ public class MortgageCalculator {
 	public static List<MortgageEntity> calculateEqualPrincipal(double yilv, TopMortgageEntity top) {
         List<MortgageEntity> list = new ArrayList<>();
         // 表格相关的,起始日期
-        int startYear = top.firstDate.c() + 1900;
-        int startMonth = top.firstDate.b() + 1;
+        int startYear = top.firstDate.c();
+        int startMonth = top.firstDate.b();
         // 每期本金
         double base = top.daikuanJine / top.qishu;
         double lilv2 = monthlyRate(yilv);
