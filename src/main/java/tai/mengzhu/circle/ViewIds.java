@@ -4,6 +4,7 @@ package tai.mengzhu.circle;
  * The view ids the screens look up, by the names their code uses.
  */
 public final class ViewIds {
+    public static final int baidu_map = R.id.baidu_map;
     public static final int banner_view = R.id.banner_view;
     public static final int banner_view2 = R.id.banner_view2;
     public static final int btnCalculate = R.id.btn_calculate;
@@ -28,6 +29,7 @@ public final class ViewIds {
     public static final int calc_subtract = R.id.calc_subtract;
     public static final int convertButton = R.id.tv_convert;
     public static final int et_amount = R.id.et_amount;
+    public static final int et_location_search = R.id.et_location_search;
     public static final int et_time = R.id.et_time;
     public static final int etGongjijinLilv = R.id.etLilv;
     public static final int etJine = R.id.etJine;
@@ -37,14 +39,19 @@ public final class ViewIds {
     public static final int etTime = R.id.et_time;
     public static final int etZhekou = R.id.etZhekou;
     public static final int firstAdContainer = R.id.banner_view;
+    public static final int ib_location_back = R.id.ib_location_back;
+    public static final int ib_location_dot = R.id.ib_location_dot;
+    public static final int ib_location_shrink = R.id.ib_location_shrink;
     public static final int ivAdd = R.id.ivAdd;
     public static final int ivSub = R.id.ivSub;
     public static final int pieChart = R.id.pie_chart;
     public static final int pieChartView = R.id.pie_chart;
+    public static final int progress_location = R.id.progress_location;
     public static final int rb_house_loan1 = R.id.rb_house_loan1;
     public static final int rb_house_loan2 = R.id.rb_house_loan2;
     public static final int rb_house_loan3 = R.id.rb_house_loan3;
     public static final int recycler_exchange_rate = R.id.recycler_exchange_rate;
+    public static final int recycler_location_picker = R.id.recycler_location_picker;
     public static final int rg_house_loan = R.id.rg_house_loan;
     public static final int scroll_calc = R.id.scroll_calc;
     public static final int secondAdContainer = R.id.banner_view2;
@@ -52,6 +59,8 @@ public final class ViewIds {
     public static final int topBar = R.id.topbar;
     public static final int tv_calc = R.id.tv_calc;
     public static final int tv_convert = R.id.tv_convert;
+    public static final int tv_item2 = R.id.tv_item2;
+    public static final int tv_location = R.id.tv_location;
     public static final int tv_time = R.id.tv_time;
     public static final int tv_time1 = R.id.tv_time1;
     public static final int tv_time2 = R.id.tv_time2;

@@ -40,10 +40,11 @@ import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import g.b.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import g.e.a.j_2;
 
@@ -198,9 +199,9 @@ public final class PickerLocationActivity extends AdBaseActivity implements
         // effect.
         ib_location_dot.setOnClickListener(EmptyClickListener.INSTANCE);
         mAdapter = new PoiAdapter();
-        mAdapter.S(new d_2() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void c(g.b.a.a.a.a<?, ?> adapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Picking an item collapses the list before the map moves to the picked place.
                 mHasSearchResults = false;
                 updateListVisibility();
@@ -209,7 +210,7 @@ public final class PickerLocationActivity extends AdBaseActivity implements
                 BaiduMap map = mapView.getMap();
                 // Removes the earlier marker so only one picked place is shown at a time.
                 map.clear();
-                PoiInfo poiInfo = mAdapter.z(position);
+                PoiInfo poiInfo = mAdapter.getItem(position);
                 MapView mapView1 = (MapView) findCachedView(ViewIds.baidu_map);
                 BaiduMap map1 = mapView1.getMap();
                 map1.addOverlay(new MarkerOptions().position((poiInfo.location))
@@ -321,14 +322,14 @@ public final class PickerLocationActivity extends AdBaseActivity implements
             if (result.getAllPoi() == null || result.getAllPoi().isEmpty()) {
                 // An empty result clears the old list, so items from an earlier search are not
                 // shown with the tip.
-                mAdapter.O( new ArrayList<>());
+                mAdapter.setList( new ArrayList<>());
                 showTip((QMUIAlphaImageButton) findCachedView(ViewIds.ib_location_back), "未在此附近找到相应位置");
                 mHasSearchResults = false;
                 updateListVisibility();
                 return;
             }
-            mAdapter.O(result.getAllPoi());
-            ((RecyclerView) findCachedView(ViewIds.recycler_location_picker)).m1(0);
+            mAdapter.setList(result.getAllPoi());
+            ((RecyclerView) findCachedView(ViewIds.recycler_location_picker)).scrollToPosition(0);
             // A result with items opens the list and scrolls it back to the first item.
             mHasSearchResults = true;
             updateListVisibility();
@@ -371,15 +372,15 @@ public final class PickerLocationActivity extends AdBaseActivity implements
         if (j_2.d(mActivity, "android.permission.ACCESS_COARSE_LOCATION") && j_2.d(mActivity, "android.permission.ACCESS_FINE_LOCATION")) {
             startLocating();
         } else {
-            b.d_2 builder = new b.d_2(mBaseActivity);
-            builder.u("授权提醒：使用该功能需要以下权限：");
-            builder.B("位置权限:用于实时获取经纬度");
-            builder.c("取消", DismissDialogListener.INSTANCE);
-            b.d_2 finalBuilder = builder;
-            builder.b(0, "授权", 2, new c.b() {
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mActivity);
+            builder.setTitle("授权提醒：使用该功能需要以下权限：");
+            builder.setMessage("位置权限:用于实时获取经纬度");
+            builder.addAction("取消", DismissDialogListener.INSTANCE);
+            QMUIDialog.MessageDialogBuilder finalBuilder = builder;
+            builder.addAction(0, "授权", 2, new QMUIDialogAction.ActionListener() {
                 @Override
-                public final void a(b dialog, int index) {
-                    PermissionHelper.requestPermissions(mBaseActivity, new PermissionHelper.GrantCallback() {
+                public final void onClick(QMUIDialog dialog, int index) {
+                    PermissionHelper.requestPermissions(mActivity, new PermissionHelper.GrantCallback() {
                                 @Override
                                 public final void onGranted() {
                                     startLocating();
@@ -389,7 +390,7 @@ public final class PickerLocationActivity extends AdBaseActivity implements
                     dialog.dismiss();
                 }
             });
-            finalBuilder.v();
+            finalBuilder.show();
         }
     }
 
@@ -401,7 +402,7 @@ public final class PickerLocationActivity extends AdBaseActivity implements
     private void updateListVisibility() {
         int visibility;
         QMUIAlphaImageButton ib_location_shrink;
-        g.b.a.a.a.a mAdapter = this.mAdapter;
+        BaseQuickAdapter mAdapter = this.mAdapter;
         if (mAdapter.getItemCount() > 0) {
             // Image level 2 shows the list expanded, level 1 collapsed
             if (mHasSearchResults) {
@@ -456,7 +457,7 @@ public final class PickerLocationActivity extends AdBaseActivity implements
     @Override
     protected void onPermissionsGranted() {
         super.onPermissionsGranted();
-        if (j_2.d(mBaseActivity, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
+        if (j_2.d(mActivity, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
             startLocating();
         }
     }

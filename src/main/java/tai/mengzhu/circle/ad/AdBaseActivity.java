@@ -2,6 +2,7 @@ package tai.mengzhu.circle.ad;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,6 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
+import g.e.a.j_2;
 
 /**
  * Base of every screen: sets the layout, binds the screen's *_ViewBinding, then calls initViews().
@@ -35,6 +38,25 @@ public abstract class AdBaseActivity extends FragmentActivity {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initViews();
+    }
+
+    /**
+     * A screen that needs runtime permissions says so; it hears of them again when it comes back
+     * from the settings screen where they can be granted.
+     */
+    protected boolean isPermissionRequired() {
+        return false;
+    }
+
+    protected void onPermissionsGranted() {
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == j_2.REQUEST_CODE && isPermissionRequired()) {
+            onPermissionsGranted();
+        }
     }
 
     protected void showBanner(FrameLayout first, FrameLayout second) {

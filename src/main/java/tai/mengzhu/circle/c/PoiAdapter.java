@@ -1,19 +1,20 @@
 package tai.mengzhu.circle.c;
 
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class PoiAdapter extends g.b.a.a.a.a<PoiInfo, BaseViewHolder> {
+public class PoiAdapter extends BaseQuickAdapter<PoiInfo, BaseViewHolder> {
 
     public PoiAdapter() {
         super(2131427424);
     }
 
     @Override
-    protected void j(BaseViewHolder helper, PoiInfo item) {
+    protected void convert(BaseViewHolder helper, PoiInfo item) {
         // the divider is hidden under the last item
         helper.setText(2131231420, item.name)
                 .setText(2131231421, item.address)
-                .setVisible(2131231446, A(item) != getItemCount() - 1);
+                .setVisible(2131231446, getItemPosition(item) != getItemCount() - 1);
     }
 }

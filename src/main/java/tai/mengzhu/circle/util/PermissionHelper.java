@@ -2,7 +2,7 @@ package tai.mengzhu.circle.util;
 
 import android.app.Activity;
 
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.List;
 
@@ -49,17 +49,17 @@ public class PermissionHelper {
     }
 
     private static void showPermissionDialog(Activity context, List<String> permissions) {
-        b.d_2 permissionDialog = new b.d_2(context);
-        permissionDialog.B("未授予相关权限，功能无法正常使用，是否去授权？")
-                .c("否", (dialog, index) -> {
+        QMUIDialog.MessageDialogBuilder permissionDialog = new QMUIDialog.MessageDialogBuilder(context);
+        permissionDialog.setMessage("未授予相关权限，功能无法正常使用，是否去授权？")
+                .addAction("否", (dialog, index) -> {
                     dialog.dismiss();
                 })
-                .c("是", (dialog, index) -> {
+                .addAction("是", (dialog, index) -> {
                     dialog.dismiss();
                     // Opens the permission screen for the permissions that were not granted.
                     j_2.k(context, permissions);
                 })
-                .v();
+                .show();
     }
 
     public interface GrantCallback {

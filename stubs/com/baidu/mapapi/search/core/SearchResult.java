@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Baidu search SDK (not served by any registry; a device, a map renderer and a server):
+ * a search result and its error code.
+ */
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+    public enum ERRORNO {
+        NO_ERROR,
+        RESULT_NOT_FOUND
+    }
+
+    public ERRORNO error = ERRORNO.NO_ERROR;
+}

@@ -1,0 +1,97 @@
+/*
+ * Stand-in for XXPermissions (not served by any registry), under the obfuscated names the app
+ * calls, over Android's runtime-permission API.
+ */
+package g.e.a;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+public final class j_2 {
+    /** The request code of the settings screen that k() opens. */
+    public static final int REQUEST_CODE = 1025;
+    private static int requests;
+
+    private final Context context;
+    private String[] permissions = new String[0];
+
+    private j_2(Context context) {
+        this.context = context;
+    }
+
+    /** Starts a request from this activity. */
+    public static j_2 m(Context context) {
+        return new j_2(context);
+    }
+
+    public j_2 g(String... permissions) {
+        this.permissions = permissions;
+        return this;
+    }
+
+    /** Asks for the permissions not yet granted and reports the outcome. */
+    public void h(d_2 callback) {
+        if (d(context, permissions)) {
+            callback.b(Arrays.asList(permissions), true);
+            return;
+        }
+        ComponentActivity activity = (ComponentActivity) context;
+        ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = activity.getActivityResultRegistry().register("permissions#" + requests++,
+                new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                    launcher[0].unregister();
+                    report(activity, result, callback);
+                });
+        launcher[0].launch(permissions);
+    }
+
+    private void report(Activity activity, Map<String, Boolean> result, d_2 callback) {
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            (d(context, permission) ? granted : denied).add(permission);
+        }
+        if (!granted.isEmpty()) {
+            callback.b(granted, denied.isEmpty());
+        }
+        if (!denied.isEmpty()) {
+            boolean never = false;
+            for (String permission : denied) {
+                never |= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+            }
+            callback.a(denied, never);
+        }
+    }
+
+    /** True when every permission is granted. */
+    public static boolean d(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Opens the app's settings screen, where the permissions can be granted. */
+    public static void k(Activity activity, List<String> permissions) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivityForResult(intent, REQUEST_CODE);
+    }
+}
