@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 
+import org.litepal.LitePal;
+
 /**
  * The application: a process-wide instance for the screens and utilities that need a context.
  */
@@ -18,6 +20,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LitePal.initialize(this);
     }
 
     public void copyToClipboard(String text) {

@@ -18,10 +18,8 @@ import tai.mengzhu.circle.c.DpjlAdapter;
 import tai.mengzhu.circle.entity.DpjlModel;
 
 public class WdjlActivity extends AdBaseActivity {
-    @BindView
     QMUITopBarLayout topbar;
 
-    @BindView
     RecyclerView rv1;
 
     private DpjlAdapter adapter;
@@ -36,8 +34,8 @@ public class WdjlActivity extends AdBaseActivity {
      */
     private void loadRecords() {
         List<DpjlModel> records = LitePal.findAll(DpjlModel.class);
-        adapter.O(records);
-        adapter.L(2131427408);
+        adapter.setList(records);
+        adapter.setEmptyView(2131427408);
     }
 
     @Override
@@ -46,9 +44,9 @@ public class WdjlActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void initView() {
-        topbar.v("使用记录");
-        topbar.q().setOnClickListener(this::onBackClick);
+    protected void initViews() {
+        topbar.setTitle("使用记录");
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         rv1.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new DpjlAdapter();
         rv1.setAdapter(adapter);
@@ -58,7 +56,7 @@ public class WdjlActivity extends AdBaseActivity {
 
     /**
      * Reloads when the screen comes back, so records added elsewhere show up; on first open it
-     * runs right after initView.
+     * runs right after initViews.
      */
     @Override
     public void onResume() {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -14,8 +14,8 @@ public class WdjlActivity_ViewBinding implements Unbinder {
      * Binds the list and the top bar by id; unbind releases nothing.
      */
     public WdjlActivity_ViewBinding(WdjlActivity target, View view) {
-        target.rv1 = c.c(view, 2131231250, "field 'rv1'", RecyclerView.class);
-        target.topbar = c.c(view, 2131231364, "field 'topbar'", QMUITopBarLayout.class);
+        target.rv1 = Utils.findRequiredViewAsType(view, 2131231250, "field 'rv1'", RecyclerView.class);
+        target.topbar = Utils.findRequiredViewAsType(view, 2131231364, "field 'topbar'", QMUITopBarLayout.class);
     }
 
     @Override

@@ -1,14 +1,15 @@
 package tai.mengzhu.circle.c;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import tai.mengzhu.circle.R;
 import tai.mengzhu.circle.entity.DpjlModel;
 
 /**
  * Shows each saved record with its time and its content.
  */
-public class DpjlAdapter extends g.b.a.a.a.a<DpjlModel, BaseViewHolder> {
+public class DpjlAdapter extends BaseQuickAdapter<DpjlModel, BaseViewHolder> {
 
     /**
      * Row layout only; the data list is supplied later through the adapter's setter.
@@ -18,7 +19,7 @@ public class DpjlAdapter extends g.b.a.a.a.a<DpjlModel, BaseViewHolder> {
     }
 
     @Override
-    protected void j(BaseViewHolder helper, DpjlModel item) {
+    protected void convert(BaseViewHolder helper, DpjlModel item) {
         helper.setText(R.id.time,item.getTime());
 
         helper.setText(2131231387,item.getContent());
