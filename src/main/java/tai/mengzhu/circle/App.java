@@ -6,6 +6,8 @@ import android.content.ClipboardManager;
 
 import org.litepal.LitePal;
 
+import tai.mengzhu.circle.util.NetworkConfig;
+
 /**
  * The application: a process-wide instance for the screens and utilities that need a context.
  */
@@ -21,6 +23,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);
+        NetworkConfig.init(this);
     }
 
     public void copyToClipboard(String text) {

@@ -1,15 +1,15 @@
 package tai.mengzhu.circle.network;
 
-import k.b;
-import k.q.f_2;
-import k.q.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import tai.mengzhu.circle.entity.XmWeatherModel;
 
 public interface WeatherApi {
-	@f_2("/wtr-v3/weather/all")
-	b<XmWeatherModel> fetchWeather(@t("latitude") String lat, @t("longitude") String log,
-									 @t("locationKey") String locationKey, @t("days") String days,
-									 @t("appKey") String appKey, @t("sign") String sign,
-									 @t("isGlobal") String isGlobal, @t("locale") String locale);
+	@GET("/wtr-v3/weather/all")
+	Call<XmWeatherModel> fetchWeather(@Query("latitude") String lat, @Query("longitude") String log,
+									 @Query("locationKey") String locationKey, @Query("days") String days,
+									 @Query("appKey") String appKey, @Query("sign") String sign,
+									 @Query("isGlobal") String isGlobal, @Query("locale") String locale);
 }
