@@ -14,12 +14,8 @@ public class LocationModel implements Parcelable {
     private String city = "";
     private String district = "";
     private String address = "";
-    /**
-     * The defaults look swapped: latitude holds the Beijing longitude and longitude holds the
-     * latitude.
-     */
-    private double latitude = 116.38;
-    private double longitude = 39.90;
+    private double latitude = 39.90;
+    private double longitude = 116.38;
 
     public LocationModel() {
     }

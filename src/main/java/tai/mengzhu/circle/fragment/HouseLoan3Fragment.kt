@@ -129,6 +129,7 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
             schedule.add(mortgageEntity)
         }
         // Each summary figure is the sum of the matching fund and commercial figures.
+        summary!!.type = repaymentType
         summary!!.yuegong = gjjTopEntity.yuegong + shangyeTopEntity.yuegong
         summary!!.daikuanJine = gjjTopEntity.daikuanJine + shangyeTopEntity.daikuanJine
         summary!!.zongjine = gjjTopEntity.zongjine + shangyeTopEntity.zongjine

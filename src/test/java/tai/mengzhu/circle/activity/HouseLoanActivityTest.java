@@ -151,6 +151,10 @@ public class HouseLoanActivityTest {
         click(tab, R.id.btn2);
         // 2083.33 + 1354.00 (fund) + 1388.89 + 1937.50 (commercial, equal principal too)
         assertEquals("首月月供（元） 6763.72", summary(tab).substring(0, 15));
+        click(tab, R.id.btn_calculate);
+        HouseLoanDetailsActivity details = Robolectric.buildActivity(HouseLoanDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("首月月供（元）：6763.72", Screens.text(details, R.id.details_payment));
     }
 
     @Test

@@ -35,6 +35,9 @@ public class LocationModelTest {
         assertEquals("广东省", provinceOnly.getAddress());
         assertEquals("广东省", provinceOnly.getCity());
         assertEquals("", pick(null, null, null, null).getAddress());
+        // a fresh model stands in Beijing
+        LocationModel fresh = new LocationModel();
+        assertEquals("北京市 39.9 116.38", fresh.getProvince() + " " + fresh.getLatitude() + " " + fresh.getLongitude());
     }
 
     @Test
