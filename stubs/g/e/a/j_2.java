@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 public final class j_2 {
     /** The request code of the settings screen that k() opens. */
@@ -55,12 +54,12 @@ public final class j_2 {
         launcher[0] = activity.getActivityResultRegistry().register("permissions#" + requests++,
                 new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                     launcher[0].unregister();
-                    report(activity, result, callback);
+                    report(activity, callback);
                 });
         launcher[0].launch(permissions);
     }
 
-    private void report(Activity activity, Map<String, Boolean> result, d_2 callback) {
+    private void report(Activity activity, d_2 callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
