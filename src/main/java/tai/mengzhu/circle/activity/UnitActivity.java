@@ -39,7 +39,7 @@ public class UnitActivity extends AdBaseActivity {
             danWei5,danWei6,danWei7,danWei8;
 
     /**
-     * Index into the picker's list: 0 kilometre, 1 hectare, 2 kilogram; starts at 0, so kilometre
+     * Index into the picker's list: 0 kilometre, 1 square kilometre, 2 kilogram; starts at 0, so kilometre
      * is used until another is picked.
      */
     private int unitIndex;
@@ -96,7 +96,7 @@ public class UnitActivity extends AdBaseActivity {
             limi.setText(multiply2(inputValue,100000)+ "");
             haomi.setText(multiply2(inputValue,1000000)+ "");
             li.setText(multiply2(inputValue,2) + "");
-            zhang.setText(multiply2(inputValue,3) + "");
+            zhang.setText(multiply2(inputValue,300) + "");
             chi.setText(multiply2(inputValue,3000) + "");
             cun.setText(multiply2(inputValue,30000) + "");
         }else {
@@ -161,7 +161,7 @@ public class UnitActivity extends AdBaseActivity {
     }
 
     private void showUnitPicker(final TextView textView) {
-        final String[] unitNames = {"千米", "公顷", "千克"};
+        final String[] unitNames = {"千米", "平方千米", "千克"};
         QMUIDialog.CheckableDialogBuilder builder = new QMUIDialog.CheckableDialogBuilder(this);
         builder.addItems(unitNames, new DialogInterface.OnClickListener() {
             @Override

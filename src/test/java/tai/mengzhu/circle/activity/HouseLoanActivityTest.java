@@ -111,6 +111,10 @@ public class HouseLoanActivityTest {
         assertEquals("贷款总额（元）：1000000.00", Screens.text(details, R.id.details_amount));
         assertEquals("每期还款（元）：5307.27", Screens.text(details, R.id.details_payment));
         assertEquals("还款期数：360", Screens.text(details, R.id.details_periods));
+        for (int id : new int[] {R.id.details_amount, R.id.details_interest, R.id.details_total, R.id.details_payment,
+                R.id.details_periods}) {
+            assertTrue(details.findViewById(id).getWidth() > 0);
+        }
         RecyclerView schedule = details.findViewById(R.id.details_schedule);
         assertEquals(360, schedule.getAdapter().getItemCount());
         assertEquals("第1期[2027/03]", Screens.text(schedule.getChildAt(0), R.id.item_period));

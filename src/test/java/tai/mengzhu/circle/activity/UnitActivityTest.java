@@ -48,16 +48,16 @@ public class UnitActivityTest {
     @Test
     public void convertsKilometres() {
         assertEquals(List.of("1100.0 米(m)", "11000.0 分米(dm)", "110000.0 厘米(cm)", "1100000.0 毫米(mm)",
-                "2.2 里", "3.3 丈", "3300.0 尺", "33000.0 寸"), convert("1.1"));
+                "2.2 里", "330.0 丈", "3300.0 尺", "33000.0 寸"), convert("1.1"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content).getVisibility());
     }
 
     @Test
     public void eachUnitHasItsFactorsAndLabels() {
-        pick("公顷");
-        assertEquals("公顷", Screens.text(activity, R.id.tv_danwei));
-        assertEquals(List.of("200.0 公顷(ha)", "20000.0 公亩(are)", "2000000.0 平方米(㎡)", "2.0E8 平方分米(dm²)",
-                "30.0 顷", "3000.0 亩", "30000.0 分", "1.8E7 平方尺"), convert("2"));
+        pick("平方千米");
+        assertEquals("平方千米", Screens.text(activity, R.id.tv_danwei));
+        assertEquals(List.of("250.0 公顷(ha)", "25000.0 公亩(are)", "2500000.0 平方米(㎡)", "2.5E8 平方分米(dm²)",
+                "37.5 顷", "3750.0 亩", "37500.0 分", "2.25E7 平方尺"), convert("2.5"));
 
         pick("千克");
         assertEquals(View.GONE, activity.findViewById(R.id.content).getVisibility());
