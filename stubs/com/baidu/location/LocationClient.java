@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu location SDK (not served by any registry; a device, a map renderer and a server):
  * delivers the device's last known fix from Android's LocationManager on the main
- * thread, every scanSpan ms, its address taken from the nearest place of the stand-in's list.
+ * thread, every scanSpan ms, its address taken from the nearest place of the stand-in's list
+ * within ADDRESS_RADIUS metres (none there leaves the address parts empty).
  */
 package com.baidu.location;
 
@@ -18,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
+    /** As the reverse geocoding that the screen asks for. */
+    private static final double ADDRESS_RADIUS = 100;
     private final LocationManager locationManager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
@@ -70,12 +73,12 @@ public class LocationClient {
         location.longitude = best.getLongitude();
         location.radius = best.getAccuracy();
         location.direction = best.getBearing();
-        Places.Place place = option.isNeedAddress ? Places.nearest(new LatLng(location.latitude, location.longitude), Double.MAX_VALUE) : null;
+        location.province = location.city = location.district = location.town = location.street = location.streetNumber = "";
+        Places.Place place = option.isNeedAddress ? Places.nearest(new LatLng(location.latitude, location.longitude), ADDRESS_RADIUS) : null;
         if (place != null) {
             location.province = place.province;
             location.city = place.city;
             location.district = place.district;
-            location.town = "";
             location.street = place.street;
             location.streetNumber = place.streetNumber;
         }

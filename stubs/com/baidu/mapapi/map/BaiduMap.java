@@ -61,4 +61,10 @@ public class BaiduMap {
     void click(LatLng latLng) {
         if (clickListener != null) clickListener.onMapClick(latLng);
     }
+
+    void poiClick(MapPoi poi) {
+        if (clickListener != null) {
+            clickListener.onMapPoiClick(poi);
+        }
+    }
 }

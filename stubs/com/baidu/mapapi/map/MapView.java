@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu map SDK (not served by any registry; a device, a map renderer and a server):
- * a plain view of a BaiduMap: the map status's target at its centre, the markers and
- * my location as dots; a tap reports the point under it (256-pixel Web Mercator tiles).
+ * a plain view of a BaiduMap: the map status's target at its centre, the markers, the
+ * places of the stand-in's list as named points and my location as dots; a tap on a place's
+ * point reports that place, any other tap the point under it (256-pixel Web Mercator tiles).
  */
 package com.baidu.mapapi.map;
 
@@ -16,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.Places;
 
 public class MapView extends View {
     private static final double METRES_PER_DEGREE = 111320;
@@ -66,10 +68,32 @@ public class MapView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            map.click(fromPixel(event.getX(), event.getY()));
+            Places.Place place = placeAt(event.getX(), event.getY());
+            if (place != null) {
+                MapPoi poi = new MapPoi();
+                poi.position = place.location;
+                map.poiClick(poi);
+            } else {
+                map.click(fromPixel(event.getX(), event.getY()));
+            }
             performClick();
         }
         return true;
+    }
+
+    /** The listed place whose point is nearest to the pixel, within a finger's reach (24 dp), or null. */
+    private Places.Place placeAt(float x, float y) {
+        float reach = 24 * getResources().getDisplayMetrics().density;
+        Places.Place best = null;
+        for (Places.Place place : Places.all()) {
+            PointF at = toPixel(place.location);
+            float distance = (float) Math.hypot(at.x - x, at.y - y);
+            if (distance <= reach) {
+                best = place;
+                reach = distance;
+            }
+        }
+        return best;
     }
 
     @Override
@@ -84,6 +108,17 @@ public class MapView extends View {
             PointF at = toPixel(marker.position);
             icon.setBounds((int) at.x - size / 2, (int) at.y - size, (int) at.x + size / 2, (int) at.y);
             icon.draw(canvas);
+        }
+        paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+        for (Places.Place place : Places.all()) {
+            PointF at = toPixel(place.location);
+            if (at.x < 0 || at.y < 0 || at.x > getWidth() || at.y > getHeight()) {
+                continue;
+            }
+            paint.setColor(Color.parseColor("#E53935"));
+            canvas.drawCircle(at.x, at.y, size / 6f, paint);
+            paint.setColor(Color.parseColor("#333333"));
+            canvas.drawText(place.name, at.x + size / 4f, at.y + paint.getTextSize() / 3, paint);
         }
         if (map.myLocationEnabled && map.myLocationData != null) {
             PointF at = toPixel(new LatLng(map.myLocationData.latitude, map.myLocationData.longitude));

@@ -1,6 +1,7 @@
 package tai.mengzhu.circle.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,7 +86,7 @@ public class PickerLocationActivityTest {
     }
 
     @Test
-    public void grantFixSearchPickAndTapTheMap() {
+    public void grantFixSearchAndPick() {
         activity = Screens.launch("PickerLocationActivity");
         assertTrue(Screens.dialogTexts().startsWith("授权提醒"));
         Screens.clickInDialog("授权");
@@ -98,15 +104,31 @@ public class PickerLocationActivityTest {
         assertEquals("故宫博物院", Screens.text(activity, ViewIds.tv_location));
         assertEquals("经度：116.397155   纬度：39.916345", Screens.text(activity, ViewIds.tv_item2));
         assertEquals(View.GONE, list().getVisibility());
+    }
 
-        // the map is centred on the pick: a tap there finds its street address
-        View map = activity.findViewById(ViewIds.baidu_map);
+    private static void tap(View map, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        float x = map.getWidth() / 2f, y = map.getHeight() / 2f;
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         Screens.idle();
-        assertEquals("景山前街4号", Screens.text(activity, ViewIds.tv_location));
+    }
+
+    @Test
+    public void tapOnAPlaceOfTheMapAndOnEmptyMap() {
+        launchGranted();
+        Screens.layout(activity);
+        MapView map = activity.findViewById(ViewIds.baidu_map);
+        // the museum's point at the centre, Tian'anmen's some 500 m away
+        map.getMap().setMapStatus(MapStatusUpdateFactory.newMapStatus(
+                new MapStatus.Builder().target(new LatLng(39.905150, 116.401700)).zoom(17).build()));
+        // a finger's tap beside the museum's point picks the place itself
+        tap(map, map.getWidth() / 2f + 10, map.getHeight() / 2f + 10);
+        assertEquals("东长安街16号", Screens.text(activity, ViewIds.tv_location));
+        assertEquals("经度：116.4017   纬度：39.90515", Screens.text(activity, ViewIds.tv_item2));
+        // now centred on the museum at zoom 20: 100 px east is empty map, geocoded where tapped
+        tap(map, map.getWidth() / 2f + 100, map.getHeight() / 2f);
+        assertEquals("东长安街16号", Screens.text(activity, ViewIds.tv_location));
+        assertNotEquals("经度：116.4017   纬度：39.90515", Screens.text(activity, ViewIds.tv_item2));
     }
 
     @Test
