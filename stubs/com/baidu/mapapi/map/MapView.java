@@ -100,15 +100,6 @@ public class MapView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int size = (int) (24 * getResources().getDisplayMetrics().density);
-        for (OverlayOptions overlay : map.overlays) {
-            if (!(overlay instanceof MarkerOptions)) continue;
-            MarkerOptions marker = (MarkerOptions) overlay;
-            Drawable icon = marker.icon == null ? null : getContext().getDrawable(marker.icon.resId);
-            if (icon == null || marker.position == null) continue;
-            PointF at = toPixel(marker.position);
-            icon.setBounds((int) at.x - size / 2, (int) at.y - size, (int) at.x + size / 2, (int) at.y);
-            icon.draw(canvas);
-        }
         paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
         for (Places.Place place : Places.all()) {
             PointF at = toPixel(place.location);
@@ -119,6 +110,15 @@ public class MapView extends View {
             canvas.drawCircle(at.x, at.y, size / 6f, paint);
             paint.setColor(Color.parseColor("#333333"));
             canvas.drawText(place.name, at.x + size / 4f, at.y + paint.getTextSize() / 3, paint);
+        }
+        for (OverlayOptions overlay : map.overlays) {
+            if (!(overlay instanceof MarkerOptions)) continue;
+            MarkerOptions marker = (MarkerOptions) overlay;
+            Drawable icon = marker.icon == null ? null : getContext().getDrawable(marker.icon.resId);
+            if (icon == null || marker.position == null) continue;
+            PointF at = toPixel(marker.position);
+            icon.setBounds((int) at.x - size / 2, (int) at.y - size, (int) at.x + size / 2, (int) at.y);
+            icon.draw(canvas);
         }
         if (map.myLocationEnabled && map.myLocationData != null) {
             PointF at = toPixel(new LatLng(map.myLocationData.latitude, map.myLocationData.longitude));
