@@ -30,42 +30,36 @@ public final class LitePal {
         LitePal.context = context.getApplicationContext();
     }
 
-    /** The rows of the model's table, or those with these ids; none while the table does not exist. */
-    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
+    /** The rows of the model's table; none while the table does not exist. */
+    public static <T> List<T> findAll(Class<T> modelClass) {
         List<T> rows = new ArrayList<>();
         String table = modelClass.getSimpleName().toLowerCase(Locale.ROOT);
         try (SQLiteDatabase db = context.openOrCreateDatabase(databaseName() + ".db", Context.MODE_PRIVATE, null)) {
             try (Cursor exists = db.rawQuery("select 1 from sqlite_master where type = 'table' and name = ? collate nocase",
                     new String[] {table})) {
-                if (!exists.moveToFirst()) return rows;
+                if (!exists.moveToFirst()) {
+                    return rows;
+                }
             }
-            StringBuilder sql = new StringBuilder("select * from " + table);
-            String[] args = new String[ids.length];
-            for (int i = 0; i < ids.length; i++) {
-                sql.append(i == 0 ? " where id in (?" : ", ?");
-                args[i] = String.valueOf(ids[i]);
-            }
-            if (ids.length > 0) sql.append(')');
-            try (Cursor cursor = db.rawQuery(sql.toString(), args)) {
-                while (cursor.moveToNext()) rows.add(read(cursor, modelClass));
+            try (Cursor cursor = db.rawQuery("select * from " + table, null)) {
+                while (cursor.moveToNext()) {
+                    rows.add(read(cursor, modelClass));
+                }
             }
         }
         return rows;
     }
 
+    /** A row, its String fields filled from the columns of the same name. */
     private static <T> T read(Cursor cursor, Class<T> modelClass) {
         try {
             T row = modelClass.getDeclaredConstructor().newInstance();
             for (Field field : modelClass.getDeclaredFields()) {
                 int column = cursor.getColumnIndex(field.getName().toLowerCase(Locale.ROOT));
-                if (column < 0 || Modifier.isStatic(field.getModifiers())) continue;
-                Class<?> type = field.getType();
-                field.setAccessible(true);
-                if (type == String.class) field.set(row, cursor.getString(column));
-                else if (type == int.class) field.setInt(row, cursor.getInt(column));
-                else if (type == long.class) field.setLong(row, cursor.getLong(column));
-                else if (type == double.class) field.setDouble(row, cursor.getDouble(column));
-                else if (type == boolean.class) field.setBoolean(row, cursor.getInt(column) != 0);
+                if (column >= 0 && !Modifier.isStatic(field.getModifiers()) && field.getType() == String.class) {
+                    field.setAccessible(true);
+                    field.set(row, cursor.getString(column));
+                }
             }
             return row;
         } catch (ReflectiveOperationException e) {

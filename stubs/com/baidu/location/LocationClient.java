@@ -63,11 +63,17 @@ public class LocationClient {
     private BDLocation locate() {
         Location best = null;
         for (String provider : locationManager.getAllProviders()) {
-            if (!option.openGps && LocationManager.GPS_PROVIDER.equals(provider)) continue;
+            if (!option.openGps && LocationManager.GPS_PROVIDER.equals(provider)) {
+                continue;
+            }
             Location fix = locationManager.getLastKnownLocation(provider);
-            if (fix != null && (best == null || fix.getTime() > best.getTime())) best = fix;
+            if (fix != null && (best == null || fix.getTime() > best.getTime())) {
+                best = fix;
+            }
         }
-        if (best == null) return null;
+        if (best == null) {
+            return null;
+        }
         BDLocation location = new BDLocation();
         location.latitude = best.getLatitude();
         location.longitude = best.getLongitude();

@@ -63,7 +63,11 @@ public final class j_2 {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            (d(context, permission) ? granted : denied).add(permission);
+            if (d(context, permission)) {
+                granted.add(permission);
+            } else {
+                denied.add(permission);
+            }
         }
         if (!granted.isEmpty()) {
             callback.b(granted, denied.isEmpty());

@@ -21,13 +21,17 @@ public class a implements CookieJar {
 
     public a(File file) {
         this.file = file;
-        if (!file.isFile()) return;
+        if (!file.isFile()) {
+            return;
+        }
         try {
             for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
                 int tab = line.indexOf('\t');
                 HttpUrl url = tab < 0 ? null : HttpUrl.parse(line.substring(0, tab));
                 Cookie cookie = url == null ? null : Cookie.parse(url, line.substring(tab + 1));
-                if (cookie != null) cookies.add(cookie);
+                if (cookie != null) {
+                    cookies.add(cookie);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -60,7 +64,9 @@ public class a implements CookieJar {
         List<Cookie> matching = new ArrayList<>();
         cookies.removeIf(cookie -> cookie.expiresAt() < System.currentTimeMillis());
         for (Cookie cookie : cookies) {
-            if (cookie.matches(url)) matching.add(cookie);
+            if (cookie.matches(url)) {
+                matching.add(cookie);
+            }
         }
         return matching;
     }

@@ -59,7 +59,9 @@ public class BaiduMap {
     }
 
     void click(LatLng latLng) {
-        if (clickListener != null) clickListener.onMapClick(latLng);
+        if (clickListener != null) {
+            clickListener.onMapClick(latLng);
+        }
     }
 
     void poiClick(MapPoi poi) {

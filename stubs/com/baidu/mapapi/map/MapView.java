@@ -42,8 +42,12 @@ public class MapView extends View {
     }
 
     private LatLng centre() {
-        if (map.status.target != null) return map.status.target;
-        if (map.myLocationData != null) return new LatLng(map.myLocationData.latitude, map.myLocationData.longitude);
+        if (map.status.target != null) {
+            return map.status.target;
+        }
+        if (map.myLocationData != null) {
+            return new LatLng(map.myLocationData.latitude, map.myLocationData.longitude);
+        }
         return new LatLng(0, 0);
     }
 
@@ -112,10 +116,14 @@ public class MapView extends View {
             canvas.drawText(place.name, at.x + size / 4f, at.y + paint.getTextSize() / 3, paint);
         }
         for (OverlayOptions overlay : map.overlays) {
-            if (!(overlay instanceof MarkerOptions)) continue;
+            if (!(overlay instanceof MarkerOptions)) {
+                continue;
+            }
             MarkerOptions marker = (MarkerOptions) overlay;
             Drawable icon = marker.icon == null ? null : getContext().getDrawable(marker.icon.resId);
-            if (icon == null || marker.position == null) continue;
+            if (icon == null || marker.position == null) {
+                continue;
+            }
             PointF at = toPixel(marker.position);
             icon.setBounds((int) at.x - size / 2, (int) at.y - size, (int) at.x + size / 2, (int) at.y);
             icon.draw(canvas);

@@ -28,9 +28,12 @@ public final class Places {
             places = new ArrayList<>();
             try (BufferedReader in = new BufferedReader(new InputStreamReader(
                     Places.class.getResourceAsStream("places.tsv"), StandardCharsets.UTF_8))) {
-                for (String line; (line = in.readLine()) != null; ) {
+                String line;
+                while ((line = in.readLine()) != null) {
                     String[] f = line.split("\t", -1);
-                    if (f.length < 9 || line.startsWith("#")) continue;
+                    if (f.length < 9 || line.startsWith("#")) {
+                        continue;
+                    }
                     Place p = new Place();
                     p.name = f[0];
                     p.address = f[1];

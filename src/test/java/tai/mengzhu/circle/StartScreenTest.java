@@ -3,6 +3,7 @@ package tai.mengzhu.circle;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -40,14 +41,16 @@ public class StartScreenTest {
         }
         assertFalse(names.isEmpty());
         for (String name : names) {
+            Dialog earlier = Screens.shownDialog();
             Activity activity = Screens.launch(name);
             View root = Screens.layout(activity);
             List<String> texts = Screens.texts(root);
             assertFalse(name + " shows nothing", texts.isEmpty());
             System.out.println("== " + name);
             texts.forEach(t -> System.out.println(t));
-            String dialog = Screens.dialogTexts();
-            if (dialog != null) System.out.println("[dialog] " + dialog);
+            if (Screens.shownDialog() != null && Screens.shownDialog() != earlier) {
+                System.out.println("[dialog] " + Screens.dialogTexts());   // the dialog this screen opened
+            }
 
             Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

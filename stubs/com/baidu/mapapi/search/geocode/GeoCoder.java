@@ -24,7 +24,9 @@ public class GeoCoder {
     }
 
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-        if (option.location == null) return false;
+        if (option.location == null) {
+            return false;
+        }
         ReverseGeoCodeResult result = new ReverseGeoCodeResult();
         result.location = option.location;
         Places.Place place = Places.nearest(option.location, option.radius);
@@ -41,7 +43,9 @@ public class GeoCoder {
             result.addressDetail = address;
         }
         handler.post(() -> {
-            if (listener != null) listener.onGetReverseGeoCodeResult(result);
+            if (listener != null) {
+                listener.onGetReverseGeoCodeResult(result);
+            }
         });
         return true;
     }

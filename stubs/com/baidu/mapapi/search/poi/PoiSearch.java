@@ -28,7 +28,9 @@ public class PoiSearch {
     }
 
     public boolean searchNearby(PoiNearbySearchOption option) {
-        if (option.location == null || option.keyword == null) return false;
+        if (option.location == null || option.keyword == null) {
+            return false;
+        }
         List<Places.Place> found = new ArrayList<>();
         for (Places.Place p : Places.all()) {
             if ((p.name.contains(option.keyword) || p.address.contains(option.keyword))
@@ -38,10 +40,14 @@ public class PoiSearch {
         }
         found.sort(Comparator.comparingDouble(p -> Places.distance(option.location, p.location)));
         List<PoiInfo> pois = new ArrayList<>();
-        for (Places.Place p : found) pois.add(new PoiInfo(p));
+        for (Places.Place p : found) {
+            pois.add(new PoiInfo(p));
+        }
         PoiResult result = new PoiResult(pois);
         handler.post(() -> {
-            if (listener != null) listener.onGetPoiResult(result);
+            if (listener != null) {
+                listener.onGetPoiResult(result);
+            }
         });
         return true;
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndroidPicker's DateEntity (not served by any registry), under the obfuscated name
- * the app calls: a calendar date with a 1-based month.
+ * the app calls: a calendar year and a 1-based month.
  */
 package g.c.a.b.l;
 
@@ -10,7 +10,6 @@ import java.util.Calendar;
 public class d_2 implements Serializable {
     private int year;
     private int month;
-    private int day;
 
     /** Today. */
     public static d_2 i() {
@@ -18,7 +17,6 @@ public class d_2 implements Serializable {
         d_2 date = new d_2();
         date.year = now.get(Calendar.YEAR);
         date.month = now.get(Calendar.MONTH) + 1;
-        date.day = now.get(Calendar.DAY_OF_MONTH);
         return date;
     }
 
