@@ -48,7 +48,8 @@ public class StartScreenTest {
             assertFalse(name + " shows nothing", texts.isEmpty());
             System.out.println("== " + name);
             texts.forEach(t -> System.out.println(t));
-            if (Screens.shownDialog() != null && Screens.shownDialog() != earlier) {
+            Dialog dialog = Screens.shownDialog();
+            if (dialog != null && dialog != earlier) {
                 System.out.println("[dialog] " + Screens.dialogTexts());   // the dialog this screen opened
             }
 
