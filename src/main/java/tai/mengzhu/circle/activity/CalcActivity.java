@@ -35,6 +35,9 @@ public final class CalcActivity extends AdBaseActivity {
         try {
             TextView tv_calc = (TextView) findCachedView(ViewIds.tv_calc);
             String vval = tv_calc.getText().toString();
+            // A minus at the start or after an exponent's E is a sign; the operator is the last
+            // minus after a digit, so "-5-2" and "1.0E-5-2" split there.
+            int minus = vval.lastIndexOf('-');
             List list;
             // Operators are checked in the fixed order ÷, ×, -, +, so a display holding more than
             // one symbol is split on the first of these found, not on the leftmost.
@@ -46,9 +49,9 @@ public final class CalcActivity extends AdBaseActivity {
                     tv_value.setText(StringsKt.replace(vval, "÷", "", false));
                 } else {
                     // Only list.get(0) and list.get(1) are used; "8÷2" gives 8 / 2 = 4.0, and a
-                    // zero divisor yields Float infinity or NaN text, not an exception.
+                    // zero divisor yields Double infinity or NaN text, not an exception.
                     list = StringsKt.split(vval, new String[]{"÷"}, false, 0);
-                    ((TextView) findCachedView(ViewIds.tv_calc)).setText(String.valueOf(Float.parseFloat((String) list.get(0)) / Float.parseFloat((String) list.get(1))));
+                    ((TextView) findCachedView(ViewIds.tv_calc)).setText(String.valueOf(Double.parseDouble((String) list.get(0)) / Double.parseDouble((String) list.get(1))));
 
                 }
             } else if (StringsKt.contains(vval, "×", false)) {
@@ -57,17 +60,14 @@ public final class CalcActivity extends AdBaseActivity {
                     tv_value.setText(StringsKt.replace(vval, "×", "", false));
                 } else {
                     list = StringsKt.split(vval, new String[]{"×"}, false, 0);
-                    ((TextView) findCachedView(ViewIds.tv_calc)).setText(String.valueOf(Float.parseFloat((String) list.get(0)) * Float.parseFloat((String) list.get(1))));
+                    ((TextView) findCachedView(ViewIds.tv_calc)).setText(String.valueOf(Double.parseDouble((String) list.get(0)) * Double.parseDouble((String) list.get(1))));
                 }
-            } else if (StringsKt.contains(vval, "-", false)) {
+            } else if (minus > 0 && vval.charAt(minus - 1) != 'E') {
                 if (StringsKt.endsWith(vval, "-", false)) {
                     TextView tv_value = (TextView) findCachedView(ViewIds.tv_calc);
-                    tv_value.setText(StringsKt.replace(vval, "-", "", false));
+                    tv_value.setText(vval.substring(0, minus));
                 } else {
-                    // A leading minus splits into an empty first part, so "-5-2" makes
-                    // Float.parseFloat("") throw and lands in the catch.
-                    list = StringsKt.split(vval, new String[]{"-"}, false, 0);
-                    ((TextView) findCachedView(ViewIds.tv_calc)).setText(String.valueOf(Float.parseFloat((String) list.get(0)) - Float.parseFloat((String) list.get(1))));
+                    ((TextView) findCachedView(ViewIds.tv_calc)).setText(String.valueOf(Double.parseDouble(vval.substring(0, minus)) - Double.parseDouble(vval.substring(minus + 1))));
                 }
             } else if (StringsKt.contains(vval, "+", false)) {
                 if (StringsKt.endsWith(vval, "+", false)) {
@@ -75,7 +75,7 @@ public final class CalcActivity extends AdBaseActivity {
                     tv_value.setText(StringsKt.replace(vval, "+", "", false));
                 } else {
                     list = StringsKt.split(vval, new String[]{"+"}, false, 0);
-                    ((TextView) findCachedView(ViewIds.tv_calc)).setText(String.valueOf(Float.parseFloat((String) list.get(0)) + Float.parseFloat((String) list.get(1))));
+                    ((TextView) findCachedView(ViewIds.tv_calc)).setText(String.valueOf(Double.parseDouble((String) list.get(0)) + Double.parseDouble((String) list.get(1))));
                 }
             }
         } catch (Exception e2) {
@@ -97,6 +97,7 @@ public final class CalcActivity extends AdBaseActivity {
         try {
             TextView value = (TextView) findCachedView(ViewIds.tv_calc);
             String vval = value.getText().toString();
+            int minus = vval.lastIndexOf('-');
             if (StringsKt.contains(vval, "÷", false)) {
                 // No point right after an operator; the right operand must start with a digit.
                 if (StringsKt.endsWith(vval, "÷", false)) {
@@ -115,12 +116,11 @@ public final class CalcActivity extends AdBaseActivity {
                 if (StringsKt.contains((CharSequence) list.get(1), ".", false)) {
                     return;
                 }
-            } else if (StringsKt.contains(vval, "-", false)) {
+            } else if (minus > 0 && vval.charAt(minus - 1) != 'E') {
                 if (StringsKt.endsWith(vval, "-", false)) {
                     return;
                 }
-                list = StringsKt.split(vval, new String[]{"-"}, false, 0);
-                if (StringsKt.contains((CharSequence) list.get(1), ".", false)) {
+                if (StringsKt.contains(vval.substring(minus + 1), ".", false)) {
                     return;
                 }
             } else {
@@ -237,7 +237,7 @@ public final class CalcActivity extends AdBaseActivity {
             appendDecimalPoint();
         } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findCachedView(ViewIds.calc_percent))) {
             // Percent first evaluates any pending operation, then divides the result by 100, e.g.
-            // "50" becomes "0.5".
+            // "50" becomes "0.5"; a display that is no number shows the error tip.
             if (((TextView) findCachedView(ViewIds.tv_calc)).length() <= 0) {
                 return;
             }
@@ -246,7 +246,11 @@ public final class CalcActivity extends AdBaseActivity {
             view = findCachedView(ViewIds.tv_calc);
             String str = ((TextView) view).getText().toString();
             view = findCachedView(ViewIds.tv_calc);
-            ((TextView) view).setText(String.valueOf(Float.parseFloat(str) / 100f));
+            try {
+                ((TextView) view).setText(String.valueOf(Double.parseDouble(str) / 100));
+            } catch (NumberFormatException e2) {
+                showErrorTip((QMUITopBarLayout) findCachedView(ViewIds.topbar), "操作异常");
+            }
         } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findCachedView(ViewIds.calc_divide))) {
             if (((TextView) findCachedView(ViewIds.tv_calc)).length() <= 0) {
                 return;

@@ -92,10 +92,24 @@ public class CalcActivityTest {
     }
 
     @Test
-    public void unsplittableDisplayShowsTheErrorTip() {
+    public void negativeAndExponentResultsTakeFurtherOperations() {
         assertEquals("-5.0", press("3-8="));
+        assertEquals("-7.0", press("-2="));
+        // the trailing minus goes, the sign stays
+        assertEquals("-7.0", press("-="));
+        assertEquals("-5.5", press("+1.5="));
+        assertEquals("1.0E-5", press("C1÷100000="));
+        assertEquals("1.00001", press("+1="));
         assertNull(Screens.dialogTexts());
-        press("-");
+    }
+
+    @Test
+    public void unparsableDisplayShowsTheErrorTip() {
+        assertEquals("-+2", press("3-8=<<<+2="));
+        assertEquals("操作异常", Screens.dialogTexts());
+        Screens.shownDialog().dismiss();
+        // percent on a display that is no number
+        assertEquals("-", press("C3-8=<<<%"));
         assertEquals("操作异常", Screens.dialogTexts());
     }
 }
