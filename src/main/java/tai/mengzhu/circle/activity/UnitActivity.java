@@ -75,9 +75,13 @@ public class UnitActivity extends AdBaseActivity {
             showErrorTip(topBarLayout, "请输入数字");
             return;
         }
-        // Text that is not a number, such as "-" or ".", throws NumberFormatException here; only
-        // empty input is caught above.
-        inputValue = Double.parseDouble(inputText);
+        // Text that is not a number, such as "-" or ".", shows the same tip as empty input.
+        try {
+            inputValue = Double.parseDouble(inputText);
+        } catch (NumberFormatException e) {
+            showErrorTip(topBarLayout, "请输入数字");
+            return;
+        }
         if(unitIndex == 0 || "千米".equals(tv_danwei.getText().toString())){
             content.setVisibility(View.VISIBLE);
             inputValue = Double.parseDouble(inputText);
@@ -141,7 +145,7 @@ public class UnitActivity extends AdBaseActivity {
                 li.setText(multiply2(inputValue,2) + "");
                 zhang.setText(multiply2(inputValue,20) + "");
                 chi.setText(multiply2(inputValue,200) + "");
-                cun.setText(multiply2(inputValue,500000) + "");
+                cun.setText(multiply2(inputValue,2000) + "");
 
             }else{
                 showErrorTip(topBarLayout, "请入数字");

@@ -62,14 +62,17 @@ public class UnitActivityTest {
         pick("千克");
         assertEquals(View.GONE, activity.findViewById(R.id.content).getVisibility());
         assertEquals(List.of("1000.0 克(g)", "1000000.0 毫克(mg)", "1.0E9 微克(μg)", "5000.0 克拉(ct)",
-                "2.0 斤", "20.0 两", "200.0 钱", "500000.0 分"), convert("1"));
+                "2.0 斤", "20.0 两", "200.0 钱", "2000.0 分"), convert("1"));
 
         pick("千米");
         assertEquals("1000.0 米(m)", convert("1").get(0));
     }
 
     @Test
-    public void emptyInputShowsTheErrorTip() {
+    public void emptyOrNonNumericInputShowsTheErrorTip() {
+        convert(".");
+        assertEquals("请输入数字", Screens.dialogTexts());
+        Screens.shownDialog().dismiss();
         convert("");
         assertEquals("请输入数字", Screens.dialogTexts());
         assertEquals(View.GONE, activity.findViewById(R.id.content).getVisibility());
