@@ -23,17 +23,25 @@ public class CityDatabase {
 		if (cityName.contains("市")) {
 			cityName = cityName.replace("市", "");
 		}
-		// A new connection is opened on every lookup, and neither it nor the cursor is closed
-		// here.
+		// A new connection is opened on every lookup and closed with its cursor when it is done; a
+		// database that could not be copied finds no city.
 		SQLiteDatabase database = new CityDatabase().openDatabase(App.getInstance());
+		if (database == null) {
+			return null;
+		}
 		Cursor cursor = database.rawQuery(
 				"select * from citys where name=?", new String[] { cityName });
 
 		// Returns null if no row matches. Only the first row is used when several names match.
-		if (cursor.moveToFirst()) {
-			return cursor.getString(cursor.getColumnIndex("city_num"));
+		try {
+			if (cursor.moveToFirst()) {
+				return cursor.getString(cursor.getColumnIndex("city_num"));
+			}
+			return null;
+		} finally {
+			cursor.close();
+			database.close();
 		}
-		return null;
 	}
 
 	/**
@@ -53,23 +61,21 @@ public class CityDatabase {
 		} else {
 			//数据库不存在 需要拷贝
 			dir.mkdir();
-			try {
-				InputStream inputSteam = context.getAssets().open(
+			try (InputStream inputSteam = context.getAssets().open(
 						"xiaomi_weather.db");
 				FileOutputStream fileOutputStream = new FileOutputStream(
-						databaseFile);
+						databaseFile)) {
 				byte[] buffer = new byte[1024];
 				int count = 0;
 				while ((count = inputSteam.read(buffer)) > 0) {
 					fileOutputStream.write(buffer, 0, count);
 				}
 				fileOutputStream.flush();
-				fileOutputStream.close();
-				inputSteam.close();
 			} catch (IOException e) {
 				e.printStackTrace();
-				// Returns null if the copy fails, and getCityNumber would then throw on the null
-				// database.
+				// Returns null if the copy fails, and drops the partial copy so that a later call
+				// copies again.
+				databaseFile.delete();
 				return null;
 			}
 			// Recurses once so that the freshly copied file is opened through the exists() branch.

@@ -29,6 +29,14 @@ public class UtilitiesTest {
     }
 
     @Test
+    public void aDatabaseThatCannotBeCopiedFindsNoCity() throws Exception {
+        // the storage folder is a plain file, so the copy can't be written
+        File files = new File(App.getInstance().getStoragePath());
+        assertTrue(files.delete() && files.createNewFile());
+        assertNull(CityDatabase.getCityNumber("北京市"));
+    }
+
+    @Test
     public void regionNames() {
         assertEquals("澳门", RegionNameMapper.mapRegion("澳门特别行政区"));
         assertEquals("香港", RegionNameMapper.mapRegion("香港特别行政区"));
