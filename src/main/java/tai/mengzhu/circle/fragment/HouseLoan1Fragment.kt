@@ -259,8 +259,7 @@ class HouseLoan1Fragment : AdFragment(), View.OnClickListener {
             riqi = requireView().findViewById<TextView>(R.id.tvHuankuanDate).getTrimmedText()
         }.also {
             // An empty discount is replaced with 1 (no discount); setText fires the text watcher,
-            // which calls calculateLoan again, while this pass keeps using the empty value it
-            // already read.
+            // which calls calculateLoan again and reads "1" into the same model for this pass.
             if (it.zhekou.isEmpty()) requireView().findViewById<EditText>(R.id.etZhekou).setText("1")
         }
 
@@ -269,18 +268,19 @@ class HouseLoan1Fragment : AdFragment(), View.OnClickListener {
             model.zongjine to "请输入贷款金额",
             model.year to "请选择贷款期限",
             model.lilv to "请输入贷款利率",
+            model.zhekou to "请输入利率折扣",
             model.riqi to "请选择首次还款日期"
         )
 
-        // 遍历验证输入内容
+        // 遍历验证输入内容; a lone decimal point is no number yet and counts as missing
         for ((text, errorMessage) in validationChecks) {
-            if (text.isEmpty()) {
+            if (text.isEmpty() || text == ".") {
                 if (showToast) {
                     // 显示错误提示
                     showErrorTip(requireView().findViewById<TextView>(R.id.tvHuankuanDate), errorMessage)
                 }
                 // Stops at the first empty field, so only one message is shown, in the order
-                // amount, term, rate, date.
+                // amount, term, rate, discount, date.
                 return true
             }
         }

@@ -278,8 +278,8 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
     }
 
     /**
-     * Returns true when input is missing, false when every field is present, so callers treat true
-     * as "stop". It also copies the trimmed field texts into model, and calculate relies on that
+     * Returns true when input is missing or a number field holds no number, such as a lone ".",
+     * false when every field is present, so callers treat true as "stop". It also copies the trimmed field texts into model, and calculate relies on that
      * refresh before reading model.
      */
     private fun validateInputs(showToast: Boolean): Boolean {
@@ -290,11 +290,11 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
         model.lpr =requireView().findViewById<EditText>(ViewIds.etLpr).getTrimmedText()
 
         val message = when {
-            model.zongjine.isEmpty() -> "请输入贷款金额"
+            model.zongjine.toDoubleOrNull() == null -> "请输入贷款金额"
             model.year.isEmpty() -> "请选择贷款期限"
-            model.lprJidian.isEmpty() -> "请输入基点"
+            model.lprJidian.toDoubleOrNull() == null -> "请输入基点"
             model.riqi.isEmpty() -> "请选择首次还款日期"
-            model.lpr.isEmpty() -> "请输入LPR"
+            model.lpr.toDoubleOrNull() == null -> "请输入LPR"
             else -> return false
         }
 

@@ -160,7 +160,7 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
     /**
      * Returns true when input is missing, which means "do not calculate". It first copies every
      * field's trimmed text into `model`. Checks run in a fixed order and only the first empty
-     * field is reported. With `hasToast` false, a missing field still returns true, but silently.
+     * field, or number field holding no number such as a lone ".", is reported. With `hasToast` false, a missing field still returns true, but silently.
      */
     private fun validateInput(hasToast: Boolean): Boolean {
         model.zongjine = findView<EditText>(ViewIds.etJine).trimmedText
@@ -173,21 +173,26 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
         model.lilv = findView<EditText>(ViewIds.etGongjijinLilv).trimmedText
         model.zhekou = findView<EditText>(ViewIds.etZhekou).trimmedText
         // An empty discount field is filled with "1". Its text watcher then runs `calculate()`
-        // again while this check is still in progress. `model.zhekou` stays empty for this pass.
+        // again while this check is still in progress, which reads "1" into `model` for this pass.
         if (model.zhekou.isEmpty()) findView<EditText>(ViewIds.etZhekou).setText("1")
-        if (model.zongjine.isEmpty()) {
+        if (model.zongjine.toDoubleOrNull() == null) {
             if (hasToast) {
                 showErrorTip(findView<TextView>(ViewIds.tvHuankuanDate), "请输入公积金贷款金额")
                 return true
             }
-        } else if (model.shangyeJine.isEmpty()) {
+        } else if (model.shangyeJine.toDoubleOrNull() == null) {
             if (hasToast) {
                 showErrorTip(findView<TextView>(ViewIds.tvHuankuanDate), "请输入商业贷款金额")
                 return true
             }
-        } else if (model.lilv.isEmpty()) {
+        } else if (model.lilv.toDoubleOrNull() == null) {
             if (hasToast) {
                 showErrorTip(findView<TextView>(ViewIds.tvHuankuanDate), "请输入公积金贷款利率")
+                return true
+            }
+        } else if (model.zhekou.toDoubleOrNull() == null) {
+            if (hasToast) {
+                showErrorTip(findView<TextView>(ViewIds.tvHuankuanDate), "请输入公积金利率折扣")
                 return true
             }
         } else if (model.year.isEmpty()) {
@@ -200,7 +205,7 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
                 showErrorTip(findView<TextView>(ViewIds.tvHuankuanDate), "请选择商业贷款期限")
                 return true
             }
-        } else if (model.lprJidian.isEmpty()) {
+        } else if (model.lprJidian.toDoubleOrNull() == null) {
             if (hasToast) {
                 showErrorTip(findView<TextView>(ViewIds.tvHuankuanDate), "请输入基点")
                 return true
@@ -210,7 +215,7 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
                 showErrorTip(findView<TextView>(ViewIds.tvHuankuanDate), "请选择首次还款日期")
                 return true
             }
-        } else if (model.lpr.isEmpty()) {
+        } else if (model.lpr.toDoubleOrNull() == null) {
             if (hasToast) {
                 showErrorTip(findView<TextView>(ViewIds.tvHuankuanDate), "请输入LPR")
                 return true

@@ -187,6 +187,44 @@ public class HouseLoanActivityTest {
         checkOrder(combined, combinedTips, combinedSteps);
     }
 
+    @Test
+    public void aLoneDecimalPointCountsAsMissing() {
+        View fund = fillFundTab();
+        type(fund, R.id.etZhekou, ".");
+        assertEquals("每期还款（元） 5307.27 1910616.19 360", summary(fund));
+        expectTip(fund, "请输入利率折扣");
+        type(fund, R.id.etZhekou, "1");
+        type(fund, R.id.etLilv, ".");
+        expectTip(fund, "请输入贷款利率");
+
+        View commercial = page(1);
+        type(commercial, R.id.etJine, "100");
+        pickTerm(commercial, R.id.tvQixian, "30");
+        pickMonth(commercial, 2027, 3);
+        type(commercial, R.id.etLprJidian, ".");
+        expectTip(commercial, "请输入基点");
+
+        View combined = page(2);
+        type(combined, R.id.etJine, "50");
+        pickTerm(combined, R.id.tvQixian, "20");
+        type(combined, R.id.etLilv, "3.25");
+        pickTerm(combined, R.id.tvShangyeQixian, "30");
+        pickMonth(combined, 2027, 3);
+        type(combined, R.id.etShangyeJine, ".");
+        expectTip(combined, "请输入商业贷款金额");
+        type(combined, R.id.etShangyeJine, "50");
+        type(combined, R.id.etZhekou, ".");
+        expectTip(combined, "请输入公积金利率折扣");
+    }
+
+    /** 计算 shows the tip and opens nothing. */
+    private void expectTip(View tab, String tip) {
+        click(tab, R.id.btn_calculate);
+        assertEquals(tip, Screens.dialogTexts());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        Screens.shownDialog().dismiss();
+    }
+
     /** 计算 shows each tip in turn and opens nothing until every field is filled. */
     private void checkOrder(View tab, String[] tips, Runnable[] steps) {
         for (int i = 0; i < tips.length; i++) {
