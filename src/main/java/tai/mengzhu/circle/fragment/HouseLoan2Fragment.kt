@@ -279,8 +279,8 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
 
     /**
      * Returns true when input is missing or a number field holds no number, such as a lone ".",
-     * false when every field is present, so callers treat true as "stop". It also copies the trimmed field texts into model, and calculate relies on that
-     * refresh before reading model.
+     * false when every field is present, so callers treat true as "stop". It also copies the
+     * trimmed field texts into model, and calculate relies on that refresh before reading model.
      */
     private fun validateInputs(showToast: Boolean): Boolean {
         model.zongjine = requireView().findViewById<EditText>(ViewIds.etJine).getTrimmedText()

@@ -160,7 +160,8 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
     /**
      * Returns true when input is missing, which means "do not calculate". It first copies every
      * field's trimmed text into `model`. Checks run in a fixed order and only the first empty
-     * field, or number field holding no number such as a lone ".", is reported. With `hasToast` false, a missing field still returns true, but silently.
+     * field, or number field holding no number such as a lone ".", is reported. With `hasToast`
+     * false, a missing field still returns true, but silently.
      */
     private fun validateInput(hasToast: Boolean): Boolean {
         model.zongjine = findView<EditText>(ViewIds.etJine).trimmedText
