@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.c.a.b.e_2;
-import g.c.a.b.k.n;
+import com.github.gzuliyujiang.wheelpicker.OptionPicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -106,16 +106,16 @@ public final class JwActivity extends AdBaseActivity {
 
         @Override
         public final void onClick(View view) {
-            e_2 dialog = new e_2(this.activity);
-            dialog.D("年", "月", "日", "时", "分", "秒", "毫秒");
+            OptionPicker dialog = new OptionPicker(this.activity);
+            dialog.setData("年", "月", "日", "时", "分", "秒", "毫秒");
             QMUIAlphaTextView tv_time1 = (QMUIAlphaTextView) this.activity._$_findCachedViewById(ViewIds.tvTime1);
             // The current label is passed in so the picker can preselect it.
-            dialog.E(tv_time1.getText().toString());
-            dialog.F(new FromUnitPickedListener(this));
+            dialog.setDefaultValue(tv_time1.getText().toString());
+            dialog.setOnOptionPickedListener(new FromUnitPickedListener(this));
             dialog.show();
         }
 
-        static final class FromUnitPickedListener implements n {
+        static final class FromUnitPickedListener implements OnOptionPickedListener {
             final FromUnitClickListener parent;
 
             FromUnitPickedListener(FromUnitClickListener parent) {
@@ -123,7 +123,7 @@ public final class JwActivity extends AdBaseActivity {
             }
 
             @Override
-            public final void a(int which, Object item) {
+            public final void onOptionPicked(int which, Object item) {
                 // Re-picking the same unit does nothing, so the existing result is kept.
                 if (this.parent.activity.unitIndex1 != which) {
                     this.parent.activity.unitIndex1 = which;
@@ -149,15 +149,15 @@ public final class JwActivity extends AdBaseActivity {
 
         @Override
         public final void onClick(View view) {
-            e_2 dialog = new e_2(this.activity);
-            dialog.D("年", "月", "日", "时", "分", "秒", "毫秒");
+            OptionPicker dialog = new OptionPicker(this.activity);
+            dialog.setData("年", "月", "日", "时", "分", "秒", "毫秒");
             QMUIAlphaTextView tv_time2 = (QMUIAlphaTextView) this.activity._$_findCachedViewById(ViewIds.tvTime2);
-            dialog.E(tv_time2.getText().toString());
-            dialog.F(new ToUnitPickedListener(this));
+            dialog.setDefaultValue(tv_time2.getText().toString());
+            dialog.setOnOptionPickedListener(new ToUnitPickedListener(this));
             dialog.show();
         }
 
-        static final class ToUnitPickedListener implements n {
+        static final class ToUnitPickedListener implements OnOptionPickedListener {
             final ToUnitClickListener parent;
 
             ToUnitPickedListener(ToUnitClickListener parent) {
@@ -165,7 +165,7 @@ public final class JwActivity extends AdBaseActivity {
             }
 
             @Override
-            public final void a(int which, Object item) {
+            public final void onOptionPicked(int which, Object item) {
                 // Re-picking the same unit does nothing, so the existing result is kept.
                 if (this.parent.activity.unitIndex2 != which) {
                     this.parent.activity.unitIndex2 = which;

@@ -46,7 +46,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import g.e.a.j_2;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -369,7 +369,7 @@ public final class PickerLocationActivity extends AdBaseActivity implements
         });
         // Location starts at once only when both permissions are already held. Otherwise a dialog
         // explains why they are needed before asking for them.
-        if (j_2.d(mActivity, "android.permission.ACCESS_COARSE_LOCATION") && j_2.d(mActivity, "android.permission.ACCESS_FINE_LOCATION")) {
+        if (XXPermissions.isGranted(mActivity, "android.permission.ACCESS_COARSE_LOCATION") && XXPermissions.isGranted(mActivity, "android.permission.ACCESS_FINE_LOCATION")) {
             startLocating();
         } else {
             QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mActivity);
@@ -457,7 +457,7 @@ public final class PickerLocationActivity extends AdBaseActivity implements
     @Override
     protected void onPermissionsGranted() {
         super.onPermissionsGranted();
-        if (j_2.d(mActivity, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
+        if (XXPermissions.isGranted(mActivity, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
             startLocating();
         }
     }

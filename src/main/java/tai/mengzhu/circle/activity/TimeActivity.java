@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.c.a.b.e_2;
-import g.c.a.b.k.n;
+import com.github.gzuliyujiang.wheelpicker.OptionPicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,14 +54,14 @@ public final class TimeActivity extends AdBaseActivity {
         ((QMUIAlphaTextView) _$_findCachedViewById(ViewIds.tv_time1)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                e_2 optionDialog = new e_2(TimeActivity.this);
-                optionDialog.D("年", "月", "日", "时", "分", "秒", "毫秒");
+                OptionPicker optionDialog = new OptionPicker(TimeActivity.this);
+                optionDialog.setData("年", "月", "日", "时", "分", "秒", "毫秒");
                 QMUIAlphaTextView qMUIAlphaTextView = (QMUIAlphaTextView) TimeActivity.this._$_findCachedViewById(ViewIds.tv_time1);
                 Intrinsics.checkNotNullExpressionValue(qMUIAlphaTextView, "tv_time1");
-                optionDialog.E(qMUIAlphaTextView.getText().toString());
-                optionDialog.F(new n() {
-                    @Override // g.c.a.b.k.n
-                    public final void a(int i, Object obj) {
+                optionDialog.setDefaultValue(qMUIAlphaTextView.getText().toString());
+                optionDialog.setOnOptionPickedListener(new OnOptionPickedListener() {
+                    @Override // com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener
+                    public final void onOptionPicked(int i, Object obj) {
                         // Picking the unit that is already selected changes nothing, so the shown
                         // result is kept.
                         if (TimeActivity.this.fromUnit == i) {
@@ -84,14 +84,14 @@ public final class TimeActivity extends AdBaseActivity {
         ((QMUIAlphaTextView) _$_findCachedViewById(ViewIds.tv_time2)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                e_2 optionDialog = new e_2(TimeActivity.this);
-                optionDialog.D("年", "月", "日", "时", "分", "秒", "毫秒");
+                OptionPicker optionDialog = new OptionPicker(TimeActivity.this);
+                optionDialog.setData("年", "月", "日", "时", "分", "秒", "毫秒");
                 QMUIAlphaTextView qMUIAlphaTextView = (QMUIAlphaTextView) TimeActivity.this._$_findCachedViewById(ViewIds.tv_time2);
                 Intrinsics.checkNotNullExpressionValue(qMUIAlphaTextView, "tv_time2");
-                optionDialog.E(qMUIAlphaTextView.getText().toString());
-                optionDialog.F(new n() {
-                    @Override // g.c.a.b.k.n
-                    public final void a(int i, Object obj) {
+                optionDialog.setDefaultValue(qMUIAlphaTextView.getText().toString());
+                optionDialog.setOnOptionPickedListener(new OnOptionPickedListener() {
+                    @Override // com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener
+                    public final void onOptionPicked(int i, Object obj) {
                         if (TimeActivity.this.toUnit == i) {
                             return;
                         }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import g.e.a.j_2;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * Base of every screen: sets the layout, binds the screen's *_ViewBinding, then calls initViews().
@@ -54,7 +54,7 @@ public abstract class AdBaseActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == j_2.REQUEST_CODE && isPermissionRequired()) {
+        if (requestCode == XXPermissions.REQUEST_CODE && isPermissionRequired()) {
             onPermissionsGranted();
         }
     }

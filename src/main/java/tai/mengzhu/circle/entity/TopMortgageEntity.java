@@ -1,6 +1,6 @@
 package tai.mengzhu.circle.entity;
 
-import g.c.a.b.l.d_2;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 
 public class TopMortgageEntity {
 
@@ -12,7 +12,7 @@ public class TopMortgageEntity {
 	/**
 	 * 贷款日期
 	 */
-	public d_2 firstDate;
+	public DateEntity firstDate;
 	
 	/**
 	 * 贷款期数

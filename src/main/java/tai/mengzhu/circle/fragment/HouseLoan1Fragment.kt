@@ -7,10 +7,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
-import g.c.a.b.b
-import g.c.a.b.k.h_2
-import g.c.a.b.k.l_2
-import g.c.a.b.l.d_2
+import com.github.gzuliyujiang.wheelpicker.DatePicker
+import com.github.gzuliyujiang.wheelpicker.NumberPicker
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener
+import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.google.gson.Gson
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 
@@ -34,7 +35,7 @@ class HouseLoan1Fragment : AdFragment(), View.OnClickListener {
      * Kept across picker openings so the picker reopens on the last chosen month and the summary's
      * firstDate follows it.
      */
-    private var currentDate = d_2.i()
+    private var currentDate = DateEntity.today()
     private val model = HouseLoanModel()
     private val schedule = ArrayList<MortgageEntity>()
 
@@ -90,16 +91,16 @@ class HouseLoan1Fragment : AdFragment(), View.OnClickListener {
             }
 
             R.id.tvQixian -> {
-                val pvNumber = g.c.a.b.d_2(requireActivity()).apply {
+                val pvNumber = NumberPicker(requireActivity()).apply {
                     // The term picker offers 5 to 30 years in steps of 5.
-                    D(5, 30, 5)
+                    setRange(5, 30, 5)
                     // Preselects the current term; the field only ever holds an integer written by
                     // this picker.
                     if (requireView().findViewById<TextView>(R.id.tvQixian).text.isNotEmpty()) {
-                        B(requireView().findViewById<TextView>(R.id.tvQixian).text.toString().toInt())
+                        setDefaultValue(requireView().findViewById<TextView>(R.id.tvQixian).text.toString().toInt())
                     }
-                    C(object : l_2 {
-                        override fun a(index: Int, item: Number) {
+                    setOnNumberPickedListener(object : OnNumberPickedListener {
+                        override fun onNumberPicked(index: Int, item: Number) {
                             requireView().findViewById<TextView>(R.id.tvQixian).text =
                                 item.toInt().toString()
                             calculateLoan()
@@ -110,30 +111,30 @@ class HouseLoan1Fragment : AdFragment(), View.OnClickListener {
             }
 
             R.id.tvHuankuanDate -> {
-                b(requireActivity()).apply {
-                    B().setDateMode(1)
+                DatePicker(requireActivity()).apply {
+                    wheelLayout.setDateMode(1)
 
                     // The date range spans 100 years before and after the current year, January
                     // through December.
-                    val startDate = d_2.i().apply {
-                        f(c() - 100)
-                        e(1)
+                    val startDate = DateEntity.today().apply {
+                        year -= 100
+                        month = 1
                     }
 
-                    val endDate = d_2.i().apply {
-                        f(c() + 100)
-                        e(12)
+                    val endDate = DateEntity.today().apply {
+                        year += 100
+                        month = 12
                     }
 
-                    B().u(startDate, endDate)
-                    B().setDefaultValue(currentDate)
+                    wheelLayout.setRange(startDate, endDate)
+                    wheelLayout.setDefaultValue(currentDate)
 
-                    C(object : h_2 {
-                        override fun a(year: Int, month: Int, day: Int) {
+                    setOnDatePickedListener(object : OnDatePickedListener {
+                        override fun onDatePicked(year: Int, month: Int, day: Int) {
                             // Only year and month are kept; the chosen day is ignored and the
                             // label shows "year-month".
-                            currentDate.f(year)
-                            currentDate.e(month)
+                            currentDate.year = year
+                            currentDate.month = month
                             requireView().findViewById<TextView>(R.id.tvHuankuanDate).text =
                                 "$year-$month"
                             calculateLoan()

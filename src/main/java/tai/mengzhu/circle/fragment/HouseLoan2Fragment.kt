@@ -8,7 +8,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import g.c.a.b.l.d_2
+import com.github.gzuliyujiang.wheelpicker.DatePicker
+import com.github.gzuliyujiang.wheelpicker.NumberPicker
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.google.gson.Gson
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import tai.mengzhu.circle.ViewIds
@@ -29,7 +31,7 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
      */
     private var loanType = 0 // 0: 等额本息, 1: 等额本金
     private var addBasisPoints = true // true: 加点, false: 减点
-    private var currentDate: d_2 = d_2.i()
+    private var currentDate: DateEntity = DateEntity.today()
 
     private val schedule = mutableListOf<MortgageEntity>()
 
@@ -81,16 +83,16 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
             }
 
             requireView().findViewById<TextView>(ViewIds.tvQixian) -> {
-                val picker = g.c.a.b.d_2(requireActivity())
+                val picker = NumberPicker(requireActivity())
                 // Offers loan terms from 5 to 30 in steps of 5.
-                picker.D(5, 30, 5)
+                picker.setRange(5, 30, 5)
                 val tvQixian=requireView().findViewById<TextView>(ViewIds.tvQixian)
                 // Preselects the current term only when one is already shown. Otherwise parseInt
                 // would fail on empty text.
                 if (tvQixian.length() > 0){
-                    picker.B(Integer.parseInt(requireView().findViewById<TextView>(ViewIds.tvQixian).getText().toString()))
+                    picker.setDefaultValue(Integer.parseInt(requireView().findViewById<TextView>(ViewIds.tvQixian).getText().toString()))
                 }
-                picker.C{ index, item ->
+                picker.setOnNumberPickedListener { index, item ->
                     requireView().findViewById<TextView>(ViewIds.tvQixian).text = item.toInt().toString()
                     calculate()
                 }
@@ -118,20 +120,20 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
             }
 
             requireView().findViewById<TextView>(ViewIds.tvHuankuanDate) -> {
-                val picker = g.c.a.b.b(requireActivity())
-                picker.B().setDateMode(1)
-                val startDate = d_2.i()
+                val picker = DatePicker(requireActivity())
+                picker.wheelLayout.setDateMode(1)
+                val startDate = DateEntity.today()
                 // Allows repayment dates from January 100 years back to December 100 years ahead.
-                startDate.f(startDate.c() - 100)
-                startDate.e(1)
-                val endDate = d_2.i()
-                endDate.f(endDate.c() + 100)
-                endDate.e(12)
-                picker.B().u(startDate, endDate)
-                picker.B().setDefaultValue(currentDate)
-                picker.C { year, month, _ ->
-                    currentDate.f(year)
-                    currentDate.e(month)
+                startDate.year = startDate.year - 100
+                startDate.month = 1
+                val endDate = DateEntity.today()
+                endDate.year = endDate.year + 100
+                endDate.month = 12
+                picker.wheelLayout.setRange(startDate, endDate)
+                picker.wheelLayout.setDefaultValue(currentDate)
+                picker.setOnDatePickedListener { year, month, _ ->
+                    currentDate.year = year
+                    currentDate.month = month
                     requireView().findViewById<TextView>(ViewIds.tvHuankuanDate).text = "$year-$month"
                     calculate()
                 }

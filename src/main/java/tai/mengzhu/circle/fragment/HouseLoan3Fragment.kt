@@ -9,8 +9,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import g.c.a.b.k.l_2
-import g.c.a.b.l.d_2
+import com.github.gzuliyujiang.wheelpicker.DatePicker
+import com.github.gzuliyujiang.wheelpicker.NumberPicker
+import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.google.gson.Gson
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import tai.mengzhu.circle.ViewIds
@@ -27,7 +29,7 @@ import tai.mengzhu.circle.view.PieChartView.PieChartEntry
 class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
     private val model = HouseLoanModel()
     private var repaymentType = 0
-    private var repaymentDate = d_2.i()
+    private var repaymentDate = DateEntity.today()
     private var isJidianAdd = true
     private val schedule: MutableList<MortgageEntity> = ArrayList()
     private var summary: TopMortgageEntity? = null
@@ -339,30 +341,30 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
             val ivAdd: ImageView = findView(ViewIds.ivAdd)
             val ivMinus: ImageView = findView(ViewIds.ivSub)
             if (v === tvQishu) {
-                val picker = g.c.a.b.d_2(requireActivity())
+                val picker = NumberPicker(requireActivity())
                 // Terms can be chosen from 5 to 30 years in steps of 5. The picker's selection is
                 // restored from the current text when there is any.
-                picker.D(5, 30, 5)
+                picker.setRange(5, 30, 5)
                 if (tvQishu.length() > 0) {
                     // `toInt()` assumes the label holds only the number set by the picker
                     // callback.
-                    picker.B(tvQishu.text.toString().toInt())
+                    picker.setDefaultValue(tvQishu.text.toString().toInt())
                 }
-                picker.C(object : l_2 {
-                    override fun a(position: Int, number: Number) {
+                picker.setOnNumberPickedListener(object : OnNumberPickedListener {
+                    override fun onNumberPicked(position: Int, number: Number) {
                         tvQishu.text = number.toInt().toString() + ""
                         calculate()
                     }
                 })
                 picker.show()
             } else if (v === tvShangyeQishu) {
-                val picker = g.c.a.b.d_2(requireActivity())
-                picker.D(5, 30, 5)
+                val picker = NumberPicker(requireActivity())
+                picker.setRange(5, 30, 5)
                 if (tvShangyeQishu.length() > 0) {
-                    picker.B(tvShangyeQishu.text.toString().toInt())
+                    picker.setDefaultValue(tvShangyeQishu.text.toString().toInt())
                 }
-                picker.C(object : l_2 {
-                    override fun a(position: Int, number: Number) {
+                picker.setOnNumberPickedListener(object : OnNumberPickedListener {
+                    override fun onNumberPicked(position: Int, number: Number) {
                         tvShangyeQishu.text = number.toInt().toString() + ""
                         calculate()
                     }
@@ -381,21 +383,21 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
                 ivMinus.setBackgroundResource(2131492944)
                 calculate()
             } else if (v === tvDate) {
-                val datePicker = g.c.a.b.b(requireActivity())
+                val datePicker = DatePicker(requireActivity())
                 // The allowed date range runs from January 100 years back to December 100 years
                 // ahead.
-                datePicker.B().setDateMode(1)
-                val startDate = d_2.i()
-                startDate.f(startDate.c() - 100)
-                startDate.e(1)
-                val endDate = d_2.i()
-                endDate.f(endDate.c() + 100)
-                endDate.e(12)
-                datePicker.B().u(startDate, endDate)
-                datePicker.B().setDefaultValue(repaymentDate)
-                datePicker.C { year: Int, month: Int, day: Int ->
-                    repaymentDate.f(year)
-                    repaymentDate.e(month)
+                datePicker.wheelLayout.setDateMode(1)
+                val startDate = DateEntity.today()
+                startDate.year = startDate.year - 100
+                startDate.month = 1
+                val endDate = DateEntity.today()
+                endDate.year = endDate.year + 100
+                endDate.month = 12
+                datePicker.wheelLayout.setRange(startDate, endDate)
+                datePicker.wheelLayout.setDefaultValue(repaymentDate)
+                datePicker.setOnDatePickedListener { year: Int, month: Int, day: Int ->
+                    repaymentDate.year = year
+                    repaymentDate.month = month
                     tvDate.text = "$year-$month"
                     calculate()
                 }

@@ -43,8 +43,8 @@ public class MortgageCalculator {
     public static List<MortgageEntity> calculateEqualPayment(double yilv, TopMortgageEntity top) {
         List<MortgageEntity> list = new ArrayList<>();
 
-        int startYear = top.firstDate.c();
-        int startMonth = top.firstDate.b();
+        int startYear = top.firstDate.getYear();
+        int startMonth = top.firstDate.getMonth();
 
         // An annual rate of 0 makes the payment formula divide 0 by 0, which yields NaN for every
         // row.
@@ -87,8 +87,8 @@ public class MortgageCalculator {
 	public static List<MortgageEntity> calculateEqualPrincipal(double yilv, TopMortgageEntity top) {
         List<MortgageEntity> list = new ArrayList<>();
         // 表格相关的,起始日期
-        int startYear = top.firstDate.c();
-        int startMonth = top.firstDate.b();
+        int startYear = top.firstDate.getYear();
+        int startMonth = top.firstDate.getMonth();
         // 每期本金
         double base = top.daikuanJine / top.qishu;
         double lilv2 = monthlyRate(yilv);

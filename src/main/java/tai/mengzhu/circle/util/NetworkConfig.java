@@ -5,8 +5,10 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.f.b.b;
-import l.f.i.p;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 import okhttp3.OkHttpClient;
 
@@ -22,15 +24,16 @@ public class NetworkConfig {
 		// the working directory.
 		File cookieFile = new File(application.getExternalCacheDir(), "RxHttpCookie");
 		OkHttpClient okHttpClient = new OkHttpClient.Builder()
-				.cookieJar(new l.f.e.a(cookieFile))
+				.cookieJar(new CookieStore(cookieFile))
 				.connectTimeout(10, TimeUnit.SECONDS)
 				.readTimeout(10, TimeUnit.SECONDS)
 				.writeTimeout(10, TimeUnit.SECONDS)
 				.build();
-		p.m(okHttpClient);
-		p.p(true, true);
+		RxHttp.init(okHttpClient);
+		RxHttp.setDebug(true, true);
 		//缓存
-		l.e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000L, b.REQUEST_NETWORK_FAILED_READ_CACHE);
-		l.e_2.j("time");
+		RxHttpPlugins.setCache(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000L,
+				CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+		RxHttpPlugins.setExcludeCacheKeys("time");
 	}
 }

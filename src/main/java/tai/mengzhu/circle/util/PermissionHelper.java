@@ -6,8 +6,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.List;
 
-import g.e.a.d_2;
-import g.e.a.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * 【权限申请工具】
@@ -15,15 +15,15 @@ import g.e.a.j_2;
 public class PermissionHelper {
 
     public static void requestPermissions(Activity context, GrantCallback callback, String... permissions) {
-        j_2 xxPermissions = j_2.m(context);
-        xxPermissions.g(permissions);
-        xxPermissions.h(new d_2() {
+        XXPermissions xxPermissions = XXPermissions.with(context);
+        xxPermissions.permission(permissions);
+        xxPermissions.request(new OnPermissionCallback() {
             // Makes sure at most one settings dialog is shown per request, even if both callbacks
             // fire.
             boolean openDialog = false;
 
             @Override
-            public void a(List<String> permissions, boolean never) {
+            public void onDenied(List<String> permissions, boolean never) {
                 if (!openDialog) {
                     showPermissionDialog(context, permissions);
                     openDialog = true;
@@ -31,7 +31,7 @@ public class PermissionHelper {
             }
 
             @Override
-            public void b(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 // The callback runs only when every requested permission is granted. A partial
                 // grant shows the dialog instead.
                 if (all) {
@@ -57,7 +57,7 @@ public class PermissionHelper {
                 .addAction("是", (dialog, index) -> {
                     dialog.dismiss();
                     // Opens the permission screen for the permissions that were not granted.
-                    j_2.k(context, permissions);
+                    XXPermissions.startPermissionActivity(context, permissions);
                 })
                 .show();
     }

@@ -2,7 +2,7 @@ package tai.mengzhu.circle.util;
 
 import static org.junit.Assert.assertEquals;
 
-import g.c.a.b.l.d_2;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ public class MortgageCalculatorTest {
         TopMortgageEntity top = new TopMortgageEntity();
         top.daikuanJine = amount;
         top.qishu = periods;
-        top.firstDate = new d_2();
-        top.firstDate.f(year);
-        top.firstDate.e(month);
+        top.firstDate = new DateEntity();
+        top.firstDate.setYear(year);
+        top.firstDate.setMonth(month);
         return top;
     }
 

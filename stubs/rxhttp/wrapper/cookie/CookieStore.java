@@ -1,8 +1,8 @@
 /*
- * Stand-in for RxHttp's CookieStore (not served by any registry), under the obfuscated name the
- * app calls: an okhttp3 CookieJar that keeps the cookies in a file and loads them back.
+ * Stand-in for RxHttp's CookieStore (not served by any registry): an okhttp3 CookieJar that keeps
+ * the cookies in a file and loads them back.
  */
-package l.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,11 +15,11 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File file;
     private final List<Cookie> cookies = new ArrayList<>();
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
         if (!file.isFile()) {
             return;

@@ -1,8 +1,7 @@
 /*
- * Stand-in for XXPermissions (not served by any registry), under the obfuscated names the app
- * calls, over Android's runtime-permission API.
+ * Stand-in for XXPermissions (not served by any registry), over Android's runtime-permission API.
  */
-package g.e.a;
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,32 +20,32 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class j_2 {
-    /** The request code of the settings screen that k() opens. */
+public final class XXPermissions {
+    /** The request code of the settings screen that startPermissionActivity() opens. */
     public static final int REQUEST_CODE = 1025;
     private static int requests;
 
     private final Context context;
     private String[] permissions = new String[0];
 
-    private j_2(Context context) {
+    private XXPermissions(Context context) {
         this.context = context;
     }
 
     /** Starts a request from this activity. */
-    public static j_2 m(Context context) {
-        return new j_2(context);
+    public static XXPermissions with(Context context) {
+        return new XXPermissions(context);
     }
 
-    public j_2 g(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions = permissions;
         return this;
     }
 
     /** Asks for the permissions not yet granted and reports the outcome. */
-    public void h(d_2 callback) {
-        if (d(context, permissions)) {
-            callback.b(Arrays.asList(permissions), true);
+    public void request(OnPermissionCallback callback) {
+        if (isGranted(context, permissions)) {
+            callback.onGranted(Arrays.asList(permissions), true);
             return;
         }
         ComponentActivity activity = (ComponentActivity) context;
@@ -59,30 +58,30 @@ public final class j_2 {
         launcher[0].launch(permissions);
     }
 
-    private void report(Activity activity, d_2 callback) {
+    private void report(Activity activity, OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (d(context, permission)) {
+            if (isGranted(context, permission)) {
                 granted.add(permission);
             } else {
                 denied.add(permission);
             }
         }
         if (!granted.isEmpty()) {
-            callback.b(granted, denied.isEmpty());
+            callback.onGranted(granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
             boolean never = false;
             for (String permission : denied) {
                 never |= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
             }
-            callback.a(denied, never);
+            callback.onDenied(denied, never);
         }
     }
 
     /** True when every permission is granted. */
-    public static boolean d(Context context, String... permissions) {
+    public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -92,7 +91,7 @@ public final class j_2 {
     }
 
     /** Opens the app's settings screen, where the permissions can be granted. */
-    public static void k(Activity activity, List<String> permissions) {
+    public static void startPermissionActivity(Activity activity, List<String> permissions) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, REQUEST_CODE);

@@ -1,40 +1,40 @@
 /*
- * Stand-in for AndroidPicker's DateEntity (not served by any registry), under the obfuscated name
- * the app calls: a calendar year and a 1-based month.
+ * Stand-in for AndroidPicker's DateEntity (not served by any registry): a calendar year and a
+ * 1-based month.
  */
-package g.c.a.b.l;
+package com.github.gzuliyujiang.wheelpicker.entity;
 
 import java.io.Serializable;
 import java.util.Calendar;
 
-public class d_2 implements Serializable {
+public class DateEntity implements Serializable {
     private int year;
     private int month;
 
     /** Today. */
-    public static d_2 i() {
+    public static DateEntity today() {
         Calendar now = Calendar.getInstance();
-        d_2 date = new d_2();
+        DateEntity date = new DateEntity();
         date.year = now.get(Calendar.YEAR);
         date.month = now.get(Calendar.MONTH) + 1;
         return date;
     }
 
     /** The year. */
-    public int c() {
+    public int getYear() {
         return year;
     }
 
-    public void f(int year) {
+    public void setYear(int year) {
         this.year = year;
     }
 
     /** The month, 1 to 12. */
-    public int b() {
+    public int getMonth() {
         return month;
     }
 
-    public void e(int month) {
+    public void setMonth(int month) {
         this.month = month;
     }
 }

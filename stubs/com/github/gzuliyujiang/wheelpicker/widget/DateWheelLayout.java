@@ -2,31 +2,31 @@
  * Stand-in for AndroidPicker's DateWheelLayout (not served by any registry): year, month and day
  * wheels within a range of dates.
  */
-package g.c.a.b;
+package com.github.gzuliyujiang.wheelpicker.widget;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import g.c.a.b.l.d_2;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 
 public class DateWheelLayout extends LinearLayout {
     /** Year and month only. */
     public static final int YEAR_MONTH = 1;
 
-    final NumberPicker year;
-    final NumberPicker month;
-    final NumberPicker day;
+    public final NumberPicker year;
+    public final NumberPicker month;
+    public final NumberPicker day;
 
-    DateWheelLayout(Context context) {
+    public DateWheelLayout(Context context) {
         super(context);
         year = wheel(1900, 2100);
         month = wheel(1, 12);
         day = wheel(1, 31);
-        d_2 today = d_2.i();
-        year.setValue(today.c());
-        month.setValue(today.b());
+        DateEntity today = DateEntity.today();
+        year.setValue(today.getYear());
+        month.setValue(today.getMonth());
     }
 
     private NumberPicker wheel(int min, int max) {
@@ -42,13 +42,13 @@ public class DateWheelLayout extends LinearLayout {
     }
 
     /** Limits the years to those of start and end. */
-    public void u(d_2 start, d_2 end) {
-        year.setMinValue(start.c());
-        year.setMaxValue(end.c());
+    public void setRange(DateEntity start, DateEntity end) {
+        year.setMinValue(start.getYear());
+        year.setMaxValue(end.getYear());
     }
 
-    public void setDefaultValue(d_2 date) {
-        year.setValue(date.c());
-        month.setValue(date.b());
+    public void setDefaultValue(DateEntity date) {
+        year.setValue(date.getYear());
+        month.setValue(date.getMonth());
     }
 }

@@ -1,21 +1,22 @@
 /*
- * Stand-in for AndroidPicker's DatePicker (not served by any registry), under the obfuscated name
- * the app calls: a dialog with the date wheels and a confirm button.
+ * Stand-in for AndroidPicker's DatePicker (not served by any registry): a dialog with the date
+ * wheels and a confirm button.
  */
-package g.c.a.b;
+package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import g.c.a.b.k.h_2;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
+import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 
-public class b extends Dialog {
+public class DatePicker extends Dialog {
     private final DateWheelLayout wheelLayout;
-    private h_2 listener;
+    private OnDatePickedListener listener;
 
-    public b(Activity activity) {
+    public DatePicker(Activity activity) {
         super(activity);
         wheelLayout = new DateWheelLayout(activity);
         Button confirm = new Button(activity);
@@ -23,7 +24,8 @@ public class b extends Dialog {
         confirm.setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
-                listener.a(wheelLayout.year.getValue(), wheelLayout.month.getValue(), wheelLayout.day.getValue());
+                listener.onDatePicked(wheelLayout.year.getValue(), wheelLayout.month.getValue(),
+                        wheelLayout.day.getValue());
             }
         });
         LinearLayout content = new LinearLayout(activity);
@@ -34,11 +36,11 @@ public class b extends Dialog {
     }
 
     /** The wheels. */
-    public DateWheelLayout B() {
+    public DateWheelLayout getWheelLayout() {
         return wheelLayout;
     }
 
-    public void C(h_2 listener) {
+    public void setOnDatePickedListener(OnDatePickedListener listener) {
         this.listener = listener;
     }
 }

@@ -1,25 +1,25 @@
 /*
- * Stand-in for RxHttp's RxHttpPlugins (not served by any registry), under the obfuscated names the
- * app calls: keeps the HTTP client and the cache settings.
+ * Stand-in for RxHttp's RxHttpPlugins (not served by any registry): keeps the HTTP client and the
+ * cache settings.
  */
-package l;
+package rxhttp;
 
 import java.io.File;
 
-import l.f.b.b;
+import rxhttp.wrapper.cahce.CacheMode;
 
 import okhttp3.OkHttpClient;
 
-public final class e_2 {
+public final class RxHttpPlugins {
     static OkHttpClient client;
     static boolean debug;
     static boolean segmentPrint;
     static File cacheDirectory;
     static long cacheMaxSize;
-    static b cacheMode;
+    static CacheMode cacheMode;
     static String[] excludeCacheKeys = new String[0];
 
-    private e_2() {
+    private RxHttpPlugins() {
     }
 
     public static void init(OkHttpClient okHttpClient) {
@@ -32,14 +32,14 @@ public final class e_2 {
     }
 
     /** The response cache: its directory, its size in bytes and when it is read. */
-    public static void h(File directory, long maxSize, b mode) {
+    public static void setCache(File directory, long maxSize, CacheMode mode) {
         cacheDirectory = directory;
         cacheMaxSize = maxSize;
         cacheMode = mode;
     }
 
     /** Query parameters left out of the cache key. */
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         excludeCacheKeys = keys;
     }
 }

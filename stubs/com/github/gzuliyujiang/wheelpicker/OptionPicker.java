@@ -1,8 +1,8 @@
 /*
- * Stand-in for AndroidPicker's OptionPicker (not served by any registry), under the obfuscated
- * name the app calls: a dialog listing the options; tapping one reports it and closes the dialog.
+ * Stand-in for AndroidPicker's OptionPicker (not served by any registry): a dialog listing the
+ * options; tapping one reports it and closes the dialog.
  */
-package g.c.a.b;
+package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,28 +12,28 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import g.c.a.b.k.n;
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
 
-public class e_2 extends Dialog {
+public class OptionPicker extends Dialog {
     private Object[] data = new Object[0];
     private Object defaultValue;
-    private n listener;
+    private OnOptionPickedListener listener;
 
-    public e_2(Activity activity) {
+    public OptionPicker(Activity activity) {
         super(activity);
     }
 
     /** Sets the options. */
-    public void D(Object... data) {
+    public void setData(Object... data) {
         this.data = data;
     }
 
     /** Preselects the option equal to this value. */
-    public void E(Object item) {
+    public void setDefaultValue(Object item) {
         defaultValue = item;
     }
 
-    public void F(n listener) {
+    public void setOnOptionPickedListener(OnOptionPickedListener listener) {
         this.listener = listener;
     }
 
@@ -55,7 +55,7 @@ public class e_2 extends Dialog {
             item.setOnClickListener(v -> {
                 dismiss();
                 if (listener != null) {
-                    listener.a(position, data[position]);
+                    listener.onOptionPicked(position, data[position]);
                 }
             });
             list.addView(item);
