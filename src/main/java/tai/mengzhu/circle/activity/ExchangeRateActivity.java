@@ -16,7 +16,7 @@ import java.util.List;
 
 import tai.mengzhu.circle.ViewIds;
 import tai.mengzhu.circle.ad.AdBaseActivity;
-import tai.mengzhu.circle.c.ExchangeRateAdapter;
+import tai.mengzhu.circle.adapter.ExchangeRateAdapter;
 import tai.mengzhu.circle.entity.ExchangeRateModel;
 
 /**

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import tai.mengzhu.circle.R;
 import tai.mengzhu.circle.ViewIds;
 import tai.mengzhu.circle.ad.AdBaseActivity;
-import tai.mengzhu.circle.c.TabPagerAdapter;
+import tai.mengzhu.circle.adapter.TabPagerAdapter;
 import tai.mengzhu.circle.base.BaseFragment;
 import tai.mengzhu.circle.fragment.HouseLoan1Fragment;
 import tai.mengzhu.circle.fragment.HouseLoan2Fragment;

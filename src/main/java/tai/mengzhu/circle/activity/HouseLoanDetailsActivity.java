@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import tai.mengzhu.circle.R;
 import tai.mengzhu.circle.ad.AdBaseActivity;
-import tai.mengzhu.circle.c.MortgageAdapter;
+import tai.mengzhu.circle.adapter.MortgageAdapter;
 import tai.mengzhu.circle.entity.MortgageEntity;
 import tai.mengzhu.circle.entity.TopMortgageEntity;
 

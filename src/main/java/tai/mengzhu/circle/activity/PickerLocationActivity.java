@@ -54,7 +54,7 @@ import java.util.HashMap;
 import tai.mengzhu.circle.R;
 import tai.mengzhu.circle.ViewIds;
 import tai.mengzhu.circle.ad.AdBaseActivity;
-import tai.mengzhu.circle.c.PoiAdapter;
+import tai.mengzhu.circle.adapter.PoiAdapter;
 import tai.mengzhu.circle.util.PermissionHelper;
 import tai.mengzhu.circle.entity.LocationModel;
 

@@ -14,7 +14,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import tai.mengzhu.circle.ad.AdBaseActivity;
-import tai.mengzhu.circle.c.DpjlAdapter;
+import tai.mengzhu.circle.adapter.DpjlAdapter;
 import tai.mengzhu.circle.entity.DpjlModel;
 
 public class WdjlActivity extends AdBaseActivity {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import tai.mengzhu.circle.R;
 import tai.mengzhu.circle.Screens;
 import tai.mengzhu.circle.ViewIds;
-import tai.mengzhu.circle.c.TabPagerAdapter;
+import tai.mengzhu.circle.adapter.TabPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class HouseLoanActivityTest {

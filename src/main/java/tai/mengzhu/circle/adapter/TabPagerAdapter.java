@@ -1,4 +1,4 @@
-package tai.mengzhu.circle.c;
+package tai.mengzhu.circle.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;

@@ -1,4 +1,4 @@
-package tai.mengzhu.circle.c;
+package tai.mengzhu.circle.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

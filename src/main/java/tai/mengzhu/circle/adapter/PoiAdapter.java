@@ -1,4 +1,4 @@
-package tai.mengzhu.circle.c;
+package tai.mengzhu.circle.adapter;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
