@@ -15,6 +15,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import tai.mengzhu.circle.R;
 import tai.mengzhu.circle.ViewIds;
 import tai.mengzhu.circle.ad.AdBaseActivity;
 
@@ -147,7 +148,7 @@ public final class CalcActivity extends AdBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_calc;
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import java.util.HashMap;
 import java.util.List;
 
+import tai.mengzhu.circle.R;
 import tai.mengzhu.circle.ViewIds;
 import tai.mengzhu.circle.ad.AdBaseActivity;
 import tai.mengzhu.circle.adapter.ExchangeRateAdapter;
@@ -34,7 +35,7 @@ public final class ExchangeRateActivity extends AdBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427361;
+        return R.layout.activity_exchange_rate;
     }
 
     @Override
@@ -60,7 +61,7 @@ public final class ExchangeRateActivity extends AdBaseActivity {
         recycler_exchange_rate.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recycler_exchange_rate2 = (RecyclerView) findCachedView(ViewIds.recycler_exchange_rate);
         recycler_exchange_rate2.setAdapter(exchangeRateAdapter);
-        (((QMUITopBarLayout) findCachedView(ViewIds.topbar)).addRightTextButton("计算", 2131231365))
+        (((QMUITopBarLayout) findCachedView(ViewIds.topbar)).addRightTextButton("计算", R.id.topbar_right))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {

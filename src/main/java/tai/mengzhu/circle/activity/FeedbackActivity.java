@@ -39,7 +39,7 @@ public  class FeedbackActivity extends AdBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427362;
+        return R.layout.activity_feedback;
     }
 
     @Override

@@ -41,13 +41,13 @@ public final class HouseLoanActivity extends AdBaseActivity {
                 // Button-to-page mapping; it must match the order of the fragments added below, 0
                 // to 2.
                 switch (i) {
-                    case R.id.rb_house_loan1 /* 2131231224 */:
+                    case R.id.rb_house_loan1:
                         ((QMUIViewPager) findCachedView(ViewIds.vp_house_loan)).setCurrentItem(0, false);
                         return;
-                    case R.id.rb_house_loan2 /* 2131231225 */:
+                    case R.id.rb_house_loan2:
                         ((QMUIViewPager) findCachedView(ViewIds.vp_house_loan)).setCurrentItem(1, false);
                         return;
-                    case R.id.rb_house_loan3 /* 2131231226 */:
+                    case R.id.rb_house_loan3:
                         ((QMUIViewPager) findCachedView(ViewIds.vp_house_loan)).setCurrentItem(2, false);
                         return;
                     default:
@@ -103,7 +103,7 @@ public final class HouseLoanActivity extends AdBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427364;
+        return R.layout.activity_house_loan;
     }
 
     @Override

@@ -17,6 +17,7 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 
 import tai.mengzhu.circle.App;
+import tai.mengzhu.circle.R;
 import tai.mengzhu.circle.ViewIds;
 import tai.mengzhu.circle.ad.AdBaseActivity;
 
@@ -42,7 +43,7 @@ public final class JwActivity extends AdBaseActivity {
     @Override
     protected int getLayoutId() {
         // layout resource of this screen
-        return 2131427367;
+        return R.layout.activity_jw;
     }
 
     @Override

@@ -19,6 +19,7 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 
 import tai.mengzhu.circle.App;
+import tai.mengzhu.circle.R;
 import tai.mengzhu.circle.ViewIds;
 import tai.mengzhu.circle.ad.AdBaseActivity;
 
@@ -38,7 +39,7 @@ public final class TimeActivity extends AdBaseActivity {
 
     @Override // tai.mengzhu.circle.ad.AdBaseActivity
     protected int getLayoutId() {
-        return 2131427379;
+        return R.layout.activity_time;
     }
 
     @Override // tai.mengzhu.circle.ad.AdBaseActivity

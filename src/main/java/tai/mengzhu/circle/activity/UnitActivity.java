@@ -18,6 +18,7 @@ import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import java.math.BigDecimal;
 
+import tai.mengzhu.circle.R;
 import tai.mengzhu.circle.ad.AdBaseActivity;
 
 /**
@@ -49,7 +50,7 @@ public class UnitActivity extends AdBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427360;
+        return R.layout.activity_unit;
     }
 
     @Override
@@ -63,7 +64,7 @@ public class UnitActivity extends AdBaseActivity {
                 showUnitPicker(tv_danwei);
             }
         });
-        showBanner(bannerView, findViewById(2131230809));
+        showBanner(bannerView, findViewById(R.id.banner_view2));
     }
 
     @OnClick

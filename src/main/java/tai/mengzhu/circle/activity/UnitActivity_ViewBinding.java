@@ -25,7 +25,7 @@ public class UnitActivity_ViewBinding implements Unbinder {
   public UnitActivity_ViewBinding(final UnitActivity target, View source) {
     // The id of each view must match the layout that getLayoutId returns, otherwise the lookup
     // fails when the screen opens.
-    target.topBarLayout = Utils.findRequiredViewAsType(source, 2131231364, "field 'topBarLayout'", QMUITopBarLayout.class);
+    target.topBarLayout = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBarLayout'", QMUITopBarLayout.class);
     View view;
     // "start" is found once as a plain view for the click listener and then cast to ImageView for
     // the field.
@@ -39,27 +39,27 @@ public class UnitActivity_ViewBinding implements Unbinder {
         target.onViewClick();
       }
     });
-    target.input = Utils.findRequiredViewAsType(source, 2131231020, "field 'input'", EditText.class);
-    target.tv_danwei = Utils.findRequiredViewAsType(source, 2131231413, "field 'tv_danwei'", TextView.class);
-    target.mi = Utils.findRequiredViewAsType(source, 2131230893, "field 'mi'", TextView.class);
-    target.fenmi = Utils.findRequiredViewAsType(source, 2131230885, "field 'fenmi'", TextView.class);
-    target.limi = Utils.findRequiredViewAsType(source, 2131230891, "field 'limi'", TextView.class);
-    target.haomi = Utils.findRequiredViewAsType(source, 2131230887, "field 'haomi'", TextView.class);
-    target.li = Utils.findRequiredViewAsType(source, 2131230889, "field 'li'", TextView.class);
-    target.zhang = Utils.findRequiredViewAsType(source, 2131230895, "field 'zhang'", TextView.class);
-    target.chi = Utils.findRequiredViewAsType(source, 2131230881, "field 'chi'", TextView.class);
-    target.cun = Utils.findRequiredViewAsType(source, 2131230883, "field 'cun'", TextView.class);
-    target.bannerView = Utils.findRequiredViewAsType(source, 2131230808, "field 'bannerView'", FrameLayout.class);
-    target.content = Utils.findRequiredViewAsType(source, 2131231050, "field 'content'", LinearLayout.class);
+    target.input = Utils.findRequiredViewAsType(source, R.id.input, "field 'input'", EditText.class);
+    target.tv_danwei = Utils.findRequiredViewAsType(source, R.id.tv_danwei, "field 'tv_danwei'", TextView.class);
+    target.mi = Utils.findRequiredViewAsType(source, R.id.mi, "field 'mi'", TextView.class);
+    target.fenmi = Utils.findRequiredViewAsType(source, R.id.fenmi, "field 'fenmi'", TextView.class);
+    target.limi = Utils.findRequiredViewAsType(source, R.id.limi, "field 'limi'", TextView.class);
+    target.haomi = Utils.findRequiredViewAsType(source, R.id.haomi, "field 'haomi'", TextView.class);
+    target.li = Utils.findRequiredViewAsType(source, R.id.li, "field 'li'", TextView.class);
+    target.zhang = Utils.findRequiredViewAsType(source, R.id.zhang, "field 'zhang'", TextView.class);
+    target.chi = Utils.findRequiredViewAsType(source, R.id.chi, "field 'chi'", TextView.class);
+    target.cun = Utils.findRequiredViewAsType(source, R.id.cun, "field 'cun'", TextView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerView'", FrameLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
     // The danWei ids are not in row order, so check each one against the layout before reordering.
-    target.danWei1 = Utils.findRequiredViewAsType(source, 2131230894, "field 'danWei1'", TextView.class);
-    target.danWei2 = Utils.findRequiredViewAsType(source, 2131230886, "field 'danWei2'", TextView.class);
-    target.danWei3 = Utils.findRequiredViewAsType(source, 2131230892, "field 'danWei3'", TextView.class);
-    target.danWei4 = Utils.findRequiredViewAsType(source, 2131230888, "field 'danWei4'", TextView.class);
-    target.danWei5 = Utils.findRequiredViewAsType(source, 2131230890, "field 'danWei5'", TextView.class);
-    target.danWei6 = Utils.findRequiredViewAsType(source, 2131230896, "field 'danWei6'", TextView.class);
-    target.danWei7 = Utils.findRequiredViewAsType(source, 2131230882, "field 'danWei7'", TextView.class);
-    target.danWei8 = Utils.findRequiredViewAsType(source, 2131230884, "field 'danWei8'", TextView.class);
+    target.danWei1 = Utils.findRequiredViewAsType(source, R.id.danWei1, "field 'danWei1'", TextView.class);
+    target.danWei2 = Utils.findRequiredViewAsType(source, R.id.danWei2, "field 'danWei2'", TextView.class);
+    target.danWei3 = Utils.findRequiredViewAsType(source, R.id.danWei3, "field 'danWei3'", TextView.class);
+    target.danWei4 = Utils.findRequiredViewAsType(source, R.id.danWei4, "field 'danWei4'", TextView.class);
+    target.danWei5 = Utils.findRequiredViewAsType(source, R.id.danWei5, "field 'danWei5'", TextView.class);
+    target.danWei6 = Utils.findRequiredViewAsType(source, R.id.danWei6, "field 'danWei6'", TextView.class);
+    target.danWei7 = Utils.findRequiredViewAsType(source, R.id.danWei7, "field 'danWei7'", TextView.class);
+    target.danWei8 = Utils.findRequiredViewAsType(source, R.id.danWei8, "field 'danWei8'", TextView.class);
   }
 
   @Override

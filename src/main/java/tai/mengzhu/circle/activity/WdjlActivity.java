@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
+import tai.mengzhu.circle.R;
 import tai.mengzhu.circle.ad.AdBaseActivity;
 import tai.mengzhu.circle.adapter.DpjlAdapter;
 import tai.mengzhu.circle.entity.DpjlModel;
@@ -35,12 +36,12 @@ public class WdjlActivity extends AdBaseActivity {
     private void loadRecords() {
         List<DpjlModel> records = LitePal.findAll(DpjlModel.class);
         adapter.setList(records);
-        adapter.setEmptyView(2131427408);
+        adapter.setEmptyView(R.layout.layout_empty);
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131427366;
+        return R.layout.activity_wdjl;
     }
 
     @Override

@@ -9,13 +9,15 @@ import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import tai.mengzhu.circle.R;
+
 public class WdjlActivity_ViewBinding implements Unbinder {
     /**
      * Binds the list and the top bar by id; unbind releases nothing.
      */
     public WdjlActivity_ViewBinding(WdjlActivity target, View view) {
-        target.rv1 = Utils.findRequiredViewAsType(view, 2131231250, "field 'rv1'", RecyclerView.class);
-        target.topbar = Utils.findRequiredViewAsType(view, 2131231364, "field 'topbar'", QMUITopBarLayout.class);
+        target.rv1 = Utils.findRequiredViewAsType(view, R.id.rv1, "field 'rv1'", RecyclerView.class);
+        target.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     }
 
     @Override

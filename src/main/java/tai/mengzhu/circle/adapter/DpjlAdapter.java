@@ -15,13 +15,13 @@ public class DpjlAdapter extends BaseQuickAdapter<DpjlModel, BaseViewHolder> {
      * Row layout only; the data list is supplied later through the adapter's setter.
      */
     public DpjlAdapter() {
-        super(2131427419);
+        super(R.layout.item_dpjl);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, DpjlModel item) {
         helper.setText(R.id.time,item.getTime());
 
-        helper.setText(2131231387,item.getContent());
+        helper.setText(R.id.tv_content,item.getContent());
     }
 }

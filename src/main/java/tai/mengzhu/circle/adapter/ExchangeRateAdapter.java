@@ -5,21 +5,22 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.Locale;
 
+import tai.mengzhu.circle.R;
 import tai.mengzhu.circle.entity.ExchangeRateModel;
 
 public class ExchangeRateAdapter extends BaseQuickAdapter<ExchangeRateModel, BaseViewHolder> {
     public ExchangeRateAdapter() {
         // Starts with the model's built-in list of currencies.
-        super(2131427421, ExchangeRateModel.getui());
+        super(R.layout.item_exchange_rate, ExchangeRateModel.getui());
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ExchangeRateModel item) {
-        helper.setImageResource(2131231030, item.getImg());
+        helper.setImageResource(R.id.iv_flag, item.getImg());
 
-        helper.setText(2131231420, item.getTitle());
+        helper.setText(R.id.tv_item1, item.getTitle());
 
-        helper.setText(2131231422, item.getMiaoshu());
+        helper.setText(R.id.tv_item3, item.getMiaoshu());
 
         // 人民币数额
         double rmb = 0;
@@ -54,6 +55,6 @@ public class ExchangeRateAdapter extends BaseQuickAdapter<ExchangeRateModel, Bas
         }
         // 转换后
         rmb = rmb * hl;
-        helper.setText(2131231421, String.format(Locale.CHINA, "%.3f", rmb));
+        helper.setText(R.id.tv_item2, String.format(Locale.CHINA, "%.3f", rmb));
     }
 }

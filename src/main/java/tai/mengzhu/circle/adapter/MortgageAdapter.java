@@ -6,25 +6,26 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 import java.util.Locale;
 
+import tai.mengzhu.circle.R;
 import tai.mengzhu.circle.entity.MortgageEntity;
 
 public class MortgageAdapter extends BaseQuickAdapter<MortgageEntity, BaseViewHolder> {
 
     public MortgageAdapter(List<MortgageEntity> list) {
-        super(2131427422, list);
+        super(R.layout.item_mortgage, list);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MortgageEntity item) {
 
         // Period numbers count from 1: the row at position 0 shows "第1期".
-        helper.setText(2131231174, "第" + (getItemPosition(item) + 1) + "期[" + item.date + "]");
+        helper.setText(R.id.item_period, "第" + (getItemPosition(item) + 1) + "期[" + item.date + "]");
 
         // Principal, interest and remaining balance are shown with two decimals.
-        helper.setText(2131230816, String.format(Locale.CHINA, "%.2f", item.benjin));
+        helper.setText(R.id.item_principal, String.format(Locale.CHINA, "%.2f", item.benjin));
 
-        helper.setText(2131231049, String.format(Locale.CHINA, "%.2f", item.lixi));
+        helper.setText(R.id.item_interest, String.format(Locale.CHINA, "%.2f", item.lixi));
 
-        helper.setText(2131231279, String.format(Locale.CHINA, "%.2f", item.shengyu));
+        helper.setText(R.id.item_remaining, String.format(Locale.CHINA, "%.2f", item.shengyu));
     }
 }

@@ -4,17 +4,19 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import tai.mengzhu.circle.R;
+
 public class PoiAdapter extends BaseQuickAdapter<PoiInfo, BaseViewHolder> {
 
     public PoiAdapter() {
-        super(2131427424);
+        super(R.layout.item_poi);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, PoiInfo item) {
         // the divider is hidden under the last item
-        helper.setText(2131231420, item.name)
-                .setText(2131231421, item.address)
-                .setVisible(2131231446, getItemPosition(item) != getItemCount() - 1);
+        helper.setText(R.id.tv_item1, item.name)
+                .setText(R.id.tv_item2, item.address)
+                .setVisible(R.id.view_line, getItemPosition(item) != getItemCount() - 1);
     }
 }

@@ -39,7 +39,7 @@ class HouseLoan1Fragment : AdFragment(), View.OnClickListener {
     private val model = HouseLoanModel()
     private val schedule = ArrayList<MortgageEntity>()
 
-    override fun getLayoutId(): Int = 2131427411
+    override fun getLayoutId(): Int = R.layout.fragment_house_loan1
 
     protected override fun initViews() {
         requireView().findViewById<PieChartView>(R.id.pie_chart).apply {
@@ -71,10 +71,10 @@ class HouseLoan1Fragment : AdFragment(), View.OnClickListener {
             R.id.btn1 -> {
                 loanType = 0
                 requireView().findViewById<TextView>(R.id.btn1).apply {
-                    setBackgroundResource(2131165299)
+                    setBackgroundResource(R.drawable.toggle_left_selected)
                 }
                 requireView().findViewById<TextView>(R.id.btn2).apply {
-                    setBackgroundResource(2131165301)
+                    setBackgroundResource(R.drawable.toggle_right_normal)
                 }
                 calculateLoan()
             }
@@ -82,10 +82,10 @@ class HouseLoan1Fragment : AdFragment(), View.OnClickListener {
             R.id.btn2 -> {
                 loanType = 1
                 requireView().findViewById<TextView>(R.id.btn1).apply {
-                    setBackgroundResource(2131165300)
+                    setBackgroundResource(R.drawable.toggle_left_normal)
                 }
                 requireView().findViewById<TextView>(R.id.btn2).apply {
-                    setBackgroundResource(2131165302)
+                    setBackgroundResource(R.drawable.toggle_right_selected)
                 }
                 calculateLoan()
             }

@@ -13,6 +13,7 @@ import com.github.gzuliyujiang.wheelpicker.NumberPicker
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.google.gson.Gson
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
+import tai.mengzhu.circle.R
 import tai.mengzhu.circle.ViewIds
 import tai.mengzhu.circle.activity.HouseLoanDetailsActivity
 import tai.mengzhu.circle.ad.AdFragment
@@ -38,7 +39,7 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
     private var topMortgage: TopMortgageEntity? = null
     private val model= HouseLoanModel()
 
-    override fun getLayoutId(): Int = 2131427412
+    override fun getLayoutId(): Int = R.layout.fragment_house_loan2
 
     override fun initViews() {
         val pieChartView: PieChartView = requireView().findViewById(ViewIds.pieChart)
@@ -72,14 +73,14 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
         when (v) {
             requireView().findViewById<TextView>(ViewIds.tvTypeLpr) -> {
                 loanType = 0
-                requireView().findViewById<TextView>(ViewIds.tvTypeLpr).setBackgroundResource(2131165299)
-                requireView().findViewById<TextView>(ViewIds.tvTypeBenchmark).setBackgroundResource(2131165301)
+                requireView().findViewById<TextView>(ViewIds.tvTypeLpr).setBackgroundResource(R.drawable.toggle_left_selected)
+                requireView().findViewById<TextView>(ViewIds.tvTypeBenchmark).setBackgroundResource(R.drawable.toggle_right_normal)
             }
 
             requireView().findViewById<TextView>(ViewIds.tvTypeBenchmark) -> {
                 loanType = 1
-                requireView().findViewById<TextView>(ViewIds.tvTypeLpr).setBackgroundResource(2131165300)
-                requireView().findViewById<TextView>(ViewIds.tvTypeBenchmark).setBackgroundResource(2131165302)
+                requireView().findViewById<TextView>(ViewIds.tvTypeLpr).setBackgroundResource(R.drawable.toggle_left_normal)
+                requireView().findViewById<TextView>(ViewIds.tvTypeBenchmark).setBackgroundResource(R.drawable.toggle_right_selected)
             }
 
             requireView().findViewById<TextView>(ViewIds.tvQixian) -> {
@@ -109,14 +110,14 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
 
             requireView().findViewById<ImageView>(ViewIds.ivAdd) -> {
                 addBasisPoints = true
-                requireView().findViewById<ImageView>(ViewIds.ivAdd).setBackgroundResource(2131492870)
-                requireView().findViewById<ImageView>(ViewIds.ivSub).setBackgroundResource(2131492945)
+                requireView().findViewById<ImageView>(ViewIds.ivAdd).setBackgroundResource(R.mipmap.ic_add_selected)
+                requireView().findViewById<ImageView>(ViewIds.ivSub).setBackgroundResource(R.mipmap.ic_sub_normal)
             }
 
             requireView().findViewById<ImageView>(ViewIds.ivSub) -> {
                 addBasisPoints = false
-                requireView().findViewById<ImageView>(ViewIds.ivAdd).setBackgroundResource(2131492871)
-                requireView().findViewById<ImageView>(ViewIds.ivSub).setBackgroundResource(2131492944)
+                requireView().findViewById<ImageView>(ViewIds.ivAdd).setBackgroundResource(R.mipmap.ic_add_normal)
+                requireView().findViewById<ImageView>(ViewIds.ivSub).setBackgroundResource(R.mipmap.ic_sub_selected)
             }
 
             requireView().findViewById<TextView>(ViewIds.tvHuankuanDate) -> {

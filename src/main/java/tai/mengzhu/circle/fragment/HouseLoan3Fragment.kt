@@ -15,6 +15,7 @@ import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.google.gson.Gson
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
+import tai.mengzhu.circle.R
 import tai.mengzhu.circle.ViewIds
 import tai.mengzhu.circle.activity.HouseLoanDetailsActivity
 import tai.mengzhu.circle.ad.AdFragment
@@ -281,7 +282,7 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427413
+        return R.layout.fragment_house_loan3
     }
 
     override fun initViews() {
@@ -324,13 +325,13 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
         // time.
         if (v === tvLoan) {
             repaymentType = 0
-            tvLoan.setBackgroundResource(2131165299)
-            tvGjj.setBackgroundResource(2131165301)
+            tvLoan.setBackgroundResource(R.drawable.toggle_left_selected)
+            tvGjj.setBackgroundResource(R.drawable.toggle_right_normal)
             calculate()
         } else if (v === tvGjj) {
             repaymentType = 1
-            tvLoan.setBackgroundResource(2131165300)
-            tvGjj.setBackgroundResource(2131165302)
+            tvLoan.setBackgroundResource(R.drawable.toggle_left_normal)
+            tvGjj.setBackgroundResource(R.drawable.toggle_right_selected)
             calculate()
         } else {
             val tvQishu: TextView = findView(ViewIds.tvQixian)
@@ -374,13 +375,13 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
                 showLilvTypeDialog()
             } else if (v === ivAdd) {
                 isJidianAdd = true
-                ivAdd.setBackgroundResource(2131492870)
-                ivMinus.setBackgroundResource(2131492945)
+                ivAdd.setBackgroundResource(R.mipmap.ic_add_selected)
+                ivMinus.setBackgroundResource(R.mipmap.ic_sub_normal)
                 calculate()
             } else if (v === ivMinus) {
                 isJidianAdd = false
-                ivAdd.setBackgroundResource(2131492871)
-                ivMinus.setBackgroundResource(2131492944)
+                ivAdd.setBackgroundResource(R.mipmap.ic_add_normal)
+                ivMinus.setBackgroundResource(R.mipmap.ic_sub_selected)
                 calculate()
             } else if (v === tvDate) {
                 val datePicker = DatePicker(requireActivity())
