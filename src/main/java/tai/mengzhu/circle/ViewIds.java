@@ -78,8 +78,6 @@ public final class ViewIds {
     public static final int tvTime = R.id.tv_time;
     public static final int tvTime1 = R.id.tv_time1;
     public static final int tvTime2 = R.id.tv_time2;
-    public static final int tvTypeBenchmark = R.id.btn2;
-    public static final int tvTypeLpr = R.id.btn1;
     public static final int tvTypeTitle = R.id.tvTypeTitle;
     public static final int tvZongJine = R.id.tvZongJine;
     public static final int vp_house_loan = R.id.vp_house_loan;

@@ -27,8 +27,8 @@ import tai.mengzhu.circle.view.PieChartView
 class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
 
     /**
-     * Picks the repayment method. The LPR/benchmark buttons set it, and it also controls which
-     * formula calculate uses.
+     * Picks the repayment method. The equal-payment/equal-principal buttons set it, and it also
+     * controls which formula calculate uses.
      */
     private var loanType = 0 // 0: 等额本息, 1: 等额本金
     private var addBasisPoints = true // true: 加点, false: 减点
@@ -46,8 +46,8 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
         // Placeholder slices of equal weight 1 draw the chart before the first valid calculation.
         pieChartView.addEntry(PieChartView.PieChartEntry("贷款总利息", 1, -28379))
         pieChartView.addEntry(PieChartView.PieChartEntry("贷款总额", 1, -1))
-        requireView().findViewById<TextView>(ViewIds.tvTypeLpr).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.tvTypeBenchmark).setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.tvEqualPayment).setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.tvEqualPrincipal).setOnClickListener(this)
         requireView().findViewById<TextView>(ViewIds.tvQixian).setOnClickListener(this)
         requireView().findViewById<TextView>(ViewIds.tvLilvType).setOnClickListener(this)
         requireView().findViewById<ImageView>(ViewIds.ivAdd).setOnClickListener(this)
@@ -71,16 +71,16 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
         // Every click first hides the keyboard of the amount field, before any branch runs.
         QMUIKeyboardHelper.hideKeyboard(requireView().findViewById(ViewIds.etJine))
         when (v) {
-            requireView().findViewById<TextView>(ViewIds.tvTypeLpr) -> {
+            requireView().findViewById<TextView>(ViewIds.tvEqualPayment) -> {
                 loanType = 0
-                requireView().findViewById<TextView>(ViewIds.tvTypeLpr).setBackgroundResource(R.drawable.toggle_left_selected)
-                requireView().findViewById<TextView>(ViewIds.tvTypeBenchmark).setBackgroundResource(R.drawable.toggle_right_normal)
+                requireView().findViewById<TextView>(ViewIds.tvEqualPayment).setBackgroundResource(R.drawable.toggle_left_selected)
+                requireView().findViewById<TextView>(ViewIds.tvEqualPrincipal).setBackgroundResource(R.drawable.toggle_right_normal)
             }
 
-            requireView().findViewById<TextView>(ViewIds.tvTypeBenchmark) -> {
+            requireView().findViewById<TextView>(ViewIds.tvEqualPrincipal) -> {
                 loanType = 1
-                requireView().findViewById<TextView>(ViewIds.tvTypeLpr).setBackgroundResource(R.drawable.toggle_left_normal)
-                requireView().findViewById<TextView>(ViewIds.tvTypeBenchmark).setBackgroundResource(R.drawable.toggle_right_selected)
+                requireView().findViewById<TextView>(ViewIds.tvEqualPayment).setBackgroundResource(R.drawable.toggle_left_normal)
+                requireView().findViewById<TextView>(ViewIds.tvEqualPrincipal).setBackgroundResource(R.drawable.toggle_right_selected)
             }
 
             requireView().findViewById<TextView>(ViewIds.tvQixian) -> {
