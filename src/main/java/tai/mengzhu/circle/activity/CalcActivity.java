@@ -214,7 +214,7 @@ public final class CalcActivity extends AdBaseActivity {
             }
             ((ScrollView) findCachedView(ViewIds.scroll_calc)).post(new Runnable() {
                 public void run() {
-                    ((ScrollView) CalcActivity.this.findCachedView(ViewIds.scroll_calc)).fullScroll(130);
+                    ((ScrollView) CalcActivity.this.findCachedView(ViewIds.scroll_calc)).fullScroll(View.FOCUS_DOWN);
                 }
             });
         } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findCachedView(ViewIds.calc_0))
@@ -231,7 +231,7 @@ public final class CalcActivity extends AdBaseActivity {
             ((TextView) findCachedView(ViewIds.tv_calc)).append(((QMUIAlphaTextView) v).getText().toString());
             ((ScrollView) findCachedView(ViewIds.scroll_calc)).post(new Runnable() {
                 public void run() {
-                    ((ScrollView) CalcActivity.this.findCachedView(ViewIds.scroll_calc)).fullScroll(130);
+                    ((ScrollView) CalcActivity.this.findCachedView(ViewIds.scroll_calc)).fullScroll(View.FOCUS_DOWN);
                 }
             });
         } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findCachedView(ViewIds.calc_dot))) {

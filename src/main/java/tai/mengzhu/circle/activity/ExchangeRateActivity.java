@@ -59,8 +59,7 @@ public final class ExchangeRateActivity extends AdBaseActivity {
         ExchangeRateAdapter exchangeRateAdapter = new ExchangeRateAdapter();
         RecyclerView recycler_exchange_rate = (RecyclerView) findCachedView(ViewIds.recycler_exchange_rate);
         recycler_exchange_rate.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recycler_exchange_rate2 = (RecyclerView) findCachedView(ViewIds.recycler_exchange_rate);
-        recycler_exchange_rate2.setAdapter(exchangeRateAdapter);
+        recycler_exchange_rate.setAdapter(exchangeRateAdapter);
         (((QMUITopBarLayout) findCachedView(ViewIds.topbar)).addRightTextButton("计算", R.id.topbar_right))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override

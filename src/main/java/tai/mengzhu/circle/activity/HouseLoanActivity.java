@@ -71,25 +71,20 @@ public final class HouseLoanActivity extends AdBaseActivity {
             // Reverse mapping from page to radio button; pages beyond 2 change nothing.
             public void onPageSelected(int i) {
                 RadioButton radioButton;
-                String str;
                 if (i == 0) {
                     radioButton = (RadioButton) findCachedView(ViewIds.rb_house_loan1);
-                    str = "rb_house_loan1";
                 } else if (i == 1) {
                     radioButton = (RadioButton) findCachedView(ViewIds.rb_house_loan2);
-                    str = "rb_house_loan2";
                 } else if (i != 2) {
                     return;
                 } else {
                     radioButton = (RadioButton) findCachedView(ViewIds.rb_house_loan3);
-                    str = "rb_house_loan3";
                 }
                 radioButton.setChecked(true);
             }
         });
-        QMUIViewPager vp_house_loan2 = (QMUIViewPager) findCachedView(ViewIds.vp_house_loan);
         // Keeps all three pages alive off screen, so switching tabs does not recreate them.
-        vp_house_loan2.setOffscreenPageLimit(fragments.size());
+        vp_house_loan.setOffscreenPageLimit(fragments.size());
         // A loader shows while the pager is set up; the pager is made visible 200 ms later.
         showLoading("");
         ((QMUIViewPager) findCachedView(ViewIds.vp_house_loan)).postDelayed(new Runnable() {

@@ -376,8 +376,7 @@ public final class PickerLocationActivity extends AdBaseActivity implements
             builder.setTitle("授权提醒：使用该功能需要以下权限：");
             builder.setMessage("位置权限:用于实时获取经纬度");
             builder.addAction("取消", DismissDialogListener.INSTANCE);
-            QMUIDialog.MessageDialogBuilder finalBuilder = builder;
-            builder.addAction(0, "授权", 2, new QMUIDialogAction.ActionListener() {
+            builder.addAction(0, "授权", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                 @Override
                 public final void onClick(QMUIDialog dialog, int index) {
                     PermissionHelper.requestPermissions(mActivity, new PermissionHelper.GrantCallback() {
@@ -390,7 +389,7 @@ public final class PickerLocationActivity extends AdBaseActivity implements
                     dialog.dismiss();
                 }
             });
-            finalBuilder.show();
+            builder.show();
         }
     }
 
