@@ -125,10 +125,10 @@ class HouseLoan2Fragment : AdFragment(), View.OnClickListener {
                 picker.wheelLayout.setDateMode(1)
                 val startDate = DateEntity.today()
                 // Allows repayment dates from January 100 years back to December 100 years ahead.
-                startDate.year = startDate.year - 100
+                startDate.year -= 100
                 startDate.month = 1
                 val endDate = DateEntity.today()
-                endDate.year = endDate.year + 100
+                endDate.year += 100
                 endDate.month = 12
                 picker.wheelLayout.setRange(startDate, endDate)
                 picker.wheelLayout.setDefaultValue(currentDate)

@@ -389,10 +389,10 @@ class HouseLoan3Fragment : AdFragment(), View.OnClickListener {
                 // ahead.
                 datePicker.wheelLayout.setDateMode(1)
                 val startDate = DateEntity.today()
-                startDate.year = startDate.year - 100
+                startDate.year -= 100
                 startDate.month = 1
                 val endDate = DateEntity.today()
-                endDate.year = endDate.year + 100
+                endDate.year += 100
                 endDate.month = 12
                 datePicker.wheelLayout.setRange(startDate, endDate)
                 datePicker.wheelLayout.setDefaultValue(repaymentDate)
